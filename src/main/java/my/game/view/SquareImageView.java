@@ -1,0 +1,28 @@
+package my.game.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.o;
+
+import com.bumptech.glide.Glide;
+
+public class SquareImageView
+        extends o {
+    public SquareImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Measures both sides with the smaller spec so the view stays square
+        widthMeasureSpec = Math.min(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+
+    public final void setUrl(String str) {
+        // Glide.with(this) ties the load to this view's host lifecycle, and a new load replaces a
+        // pending one for this view.
+        Glide.with(this).load(str).into(this);
+    }
+}
