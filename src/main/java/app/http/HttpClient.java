@@ -3,14 +3,16 @@ package app.http;
 import android.os.Handler;
 import android.os.Looper;
 
-import f.t.c.j;
+import kotlin.jvm.internal.Ref;
 
-import g.a0;
-import g.b0;
-import g.r;
-import g.v;
-import g.y;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 
@@ -23,11 +25,11 @@ public class HttpClient {
     /**
      * Static accessors let the anonymous worker thread reach this instance's builders.
      */
-    public static final v.b_2 getRequestBuilder(HttpClient client) {
+    public static final OkHttpClient.Builder getRequestBuilder(HttpClient client) {
         return client.requestBuilder;
     }
 
-    public static final y.a getClientBuilder(HttpClient client) {
+    public static final Request.Builder getClientBuilder(HttpClient client) {
         return client.clientBuilder;
     }
 
@@ -42,6 +44,25 @@ public class HttpClient {
     }
 
     /**
+     * Reads the whole body on the worker thread; a body that cannot be read is delivered as no body.
+     */
+    private static String readString(ResponseBody body) {
+        try {
+            return body.string();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static byte[] readBytes(ResponseBody body) {
+        try {
+            return body.bytes();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
      * Checks the callback type in a fixed order and posts exactly one call per request, or none.
      */
     private final void dispatch(final Callback callback) {
@@ -49,15 +70,15 @@ public class HttpClient {
             public final void run() {
                 // The caught exception is kept in holder so the posted runnables can read it. It
                 // stays null when the call completes.
-                final j holder = new j();
-                holder.n = null;
-                a0 response = null;
+                final Ref.ObjectRef holder = new Ref.ObjectRef();
+                holder.element = null;
+                Response response = null;
                 try {
                     // Any Exception here leaves response null, so every branch below reports code
                     // 0 and no body.
-                    response = getRequestBuilder(HttpClient.this).a().s(getClientBuilder(HttpClient.this).a()).g();
+                    response = getRequestBuilder(HttpClient.this).build().newCall(getClientBuilder(HttpClient.this).build()).execute();
                 } catch (Exception e) {
-                    holder.n = e;
+                    holder.element = e;
                 }
 
                 // A null callback still runs the request but drops the result. A callback matching
@@ -66,24 +87,24 @@ public class HttpClient {
                     // Checked first, so a callback that also implements another interface here
                     // only ever gets onError.
                     if (callback instanceof ErrorCallback) {
-                        final int code = response != null ? response.q() : 0;
+                        final int code = response != null ? response.code() : 0;
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public final void run() {
-                                ((ErrorCallback) callback).onError(code, (Exception) holder.n);
+                                ((ErrorCallback) callback).onError(code, (Exception) holder.element);
                             }
                         });
                         return;
                     }
                     if (callback instanceof HeadersCallback) {
-                        int code = response != null ? response.q() : 0;
-                        r headers = response != null ? response.N() : null;
+                        int code = response != null ? response.code() : 0;
+                        Headers headers = response != null ? response.headers() : null;
                         // Without a response this is a zero-length array, never null, so callbacks
                         // need no null check.
-                        int headers_size = headers != null ? headers.e() : 0;
+                        int headers_size = headers != null ? headers.size() : 0;
                         final Header[] headers_temp = new Header[headers_size];
                         for (int i = 0; i < headers_size; i++)
-                            headers_temp[i] = new Header(headers.c(i), headers.f(i));
+                            headers_temp[i] = new Header(headers.name(i), headers.value(i));
                         final int fcode = code;
 
                         // Codes 1 through 300 inclusive count as received. Code 0 from a failed
@@ -101,17 +122,17 @@ public class HttpClient {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public final void run() {
-                                ((HeadersCallback) callback).onHeadersError(fcode, headers_temp, (Exception) holder.n);
+                                ((HeadersCallback) callback).onHeadersError(fcode, headers_temp, (Exception) holder.element);
                             }
                         });
                         return;
 
                     }
                     if (callback instanceof StringCallback) {
-                        int code = response != null ? response.q() : 0;
+                        int code = response != null ? response.code() : 0;
                         // The body is read here on the worker thread, so the main-thread callback
                         // receives a finished String.
-                        String body = response != null ? (response.g() != null ? response.g().X() : null) : null;
+                        String body = response != null ? (response.body() != null ? readString(response.body()) : null) : null;
 
                         final int fcode1 = code;
                         final String fbody = body;
@@ -127,21 +148,21 @@ public class HttpClient {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public final void run() {
-                                ((StringCallback) callback).onStringError(fcode1, fbody, (Exception) holder.n);
+                                ((StringCallback) callback).onStringError(fcode1, fbody, (Exception) holder.element);
                             }
                         });
                         return;
                     }
                     if (callback instanceof FullResponseCallback) {
-                        int code = response != null ? response.q() : 0;
-                        String body = response != null ? (response.g() != null ? response.g().X() : null) : null;
+                        int code = response != null ? response.code() : 0;
+                        String body = response != null ? (response.body() != null ? readString(response.body()) : null) : null;
                         // Headers are copied the same way as in the HeadersCallback branch: zero
                         // length when there is no response.
-                        r headers = response != null ? response.N() : null;
-                        int headers_size = headers != null ? headers.e() : 0;
+                        Headers headers = response != null ? response.headers() : null;
+                        int headers_size = headers != null ? headers.size() : 0;
                         final Header[] headers_temp = new Header[headers_size];
                         for (int i = 0; i < headers_size; i = i + 1)
-                            headers_temp[i] = new Header(headers.c(i), headers.f(i));
+                            headers_temp[i] = new Header(headers.name(i), headers.value(i));
 
                         final int fcode2 = code;
                         final String fbody = body;
@@ -157,18 +178,18 @@ public class HttpClient {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public final void run() {
-                                ((FullResponseCallback) callback).onFullError(fcode2, headers_temp, fbody, (Exception) holder.n);
+                                ((FullResponseCallback) callback).onFullError(fcode2, headers_temp, fbody, (Exception) holder.element);
                             }
                         });
                         return;
 
                     }
                     if (callback instanceof ByteArrayCallback) {
-                        int code = response != null ? response.q() : 0;
+                        int code = response != null ? response.code() : 0;
                         // The bytes are read on the worker thread before posting. The value is
                         // null when there is no response or no body.
-                        byte[] body = response != null ? (response.g() != null ?
-                                response.g().j() : null) : null;
+                        byte[] body = response != null ? (response.body() != null ?
+                                readBytes(response.body()) : null) : null;
 
                         final int fcode3 = code;
                         final byte[] fbody2 = body;
@@ -184,18 +205,18 @@ public class HttpClient {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public final void run() {
-                                ((ByteArrayCallback) callback).onByteArrayError(fcode3, fbody2, (Exception) holder.n);
+                                ((ByteArrayCallback) callback).onByteArrayError(fcode3, fbody2, (Exception) holder.element);
                             }
                         });
                         return;
 
                     }
                     if (callback instanceof StreamCallback) {
-                        int code = response != null ? response.q() : 0;
+                        int code = response != null ? response.code() : 0;
                         // The stream is handed over without being read or closed here. Reading it
                         // inside the callback blocks the main thread.
-                        InputStream input = response != null ? (response.g() != null ?
-                                response.g().g() : null) : null;
+                        InputStream input = response != null ? (response.body() != null ?
+                                response.body().byteStream() : null) : null;
 
                         final int fcode4 = code;
                         final InputStream finput = input;
@@ -211,18 +232,18 @@ public class HttpClient {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public final void run() {
-                                ((StreamCallback) callback).onStreamError(fcode4, finput, (Exception) holder.n);
+                                ((StreamCallback) callback).onStreamError(fcode4, finput, (Exception) holder.element);
                             }
                         });
                         return;
 
                     }
                     if (callback instanceof ReaderCallback) {
-                        int code = response != null ? response.q() : 0;
+                        int code = response != null ? response.code() : 0;
                         // As with the stream, the reader is passed on untouched and any reading
                         // happens on the main thread.
-                        Reader reader = response != null ? (response.g() != null ?
-                                response.g().q() : null) : null;
+                        Reader reader = response != null ? (response.body() != null ?
+                                response.body().charStream() : null) : null;
 
                         final int fcode5 = code;
                         final Reader freader = reader;
@@ -238,7 +259,7 @@ public class HttpClient {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public final void run() {
-                                ((ReaderCallback) callback).onReaderError(fcode5, freader, (Exception) holder.n);
+                                ((ReaderCallback) callback).onReaderError(fcode5, freader, (Exception) holder.element);
                             }
                         });
                         return;
@@ -253,17 +274,17 @@ public class HttpClient {
      * There is one builder pair per instance. Every enqueue on the same instance works on these
      * same objects.
      */
-    private final v.b_2 requestBuilder = new v.b_2();
+    private final OkHttpClient.Builder requestBuilder = new OkHttpClient.Builder();
 
-    private final y.a clientBuilder = new y.a();
+    private final Request.Builder clientBuilder = new Request.Builder();
 
     /**
      * Configures the shared client builder, then starts the background dispatch. It returns before
      * the request finishes.
      */
     public void enqueue(String url, RequestBody requestBody, Callback callback) {
-        this.clientBuilder.g(this.prepareUrl(url, requestBody));
-        this.clientBuilder.b();
+        this.clientBuilder.url(this.prepareUrl(url, requestBody));
+        this.clientBuilder.get();
         dispatch(callback);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import forepictures.oneword.R
-import i.a.a.e0.a.a
 import my.game.ViewIds
 import my.game.ads.RewardedAdLoader
 import my.game.billing.BillingManager
@@ -16,6 +15,7 @@ import my.game.util.animateTranslationX
 import my.game.util.animateTranslationY
 import my.game.util.runDelayed
 import my.game.view.BillingItemView
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class BillingActivity : AppCompatActivity() {
 
@@ -24,21 +24,21 @@ class BillingActivity : AppCompatActivity() {
 
     private fun loadRewardedAd() {
         val loader = RewardedAdLoader(this, "ca-app-pub-0000000000000000/0000000000").apply {
-            onReward { presenter ->
-                presenter.onRewardEarned {
-                    CoinWallet.earn(50)
+            setOnReward { presenter ->
+                presenter.setOnRewardEarned {
+                    CoinWallet.INSTANCE.earn(50)
                     animateOutAndClose(RESULT_OK)
                 }
 
                 findViewById<BillingItemView>(ViewIds.adView).apply {
                     isEnabled = true
-                    a.b(this) {
+                    onClick {
                         isEnabled = false
                         if (presenter.isLoaded) presenter.show()
                     }
                 }
             }
-            onFailed {
+            setOnFailed {
                 findViewById<BillingItemView>(ViewIds.adView).apply {
                     isEnabled = false
                 }
@@ -51,7 +51,7 @@ class BillingActivity : AppCompatActivity() {
         val manager = BillingManager(this)
         myBillingProcessor = manager
 
-        manager.onSkuDetails { skuDetails ->
+        manager.setOnSkuDetails { skuDetails ->
             for (detail in skuDetails) {
                 val billingView: BillingItemView? = when (detail.d()) {
                     "inapp_4p1w_150" -> findViewById(ViewIds.billingView1)
@@ -62,25 +62,25 @@ class BillingActivity : AppCompatActivity() {
 
                 billingView?.apply {
                     isEnabled = true
-                    setTitle(detail.a())
-                    setPrice(detail.c())
-                    a.b(this) {
+                    title = detail.a()
+                    price = detail.c()
+                    onClick {
                         myBillingProcessor.launchPurchaseFlow(detail)
                     }
                 }
             }
         }
 
-        manager.onPurchaseError { _, _ ->
+        manager.setOnPurchaseError { _, _ ->
             showPaymentErrorDialog()
         }
 
-        manager.onPurchase { purchase ->
+        manager.setOnPurchase { purchase ->
             for (skuid in purchase.skus) {
                 when (skuid) {
-                    "inapp_4p1w_150" -> CoinWallet.earn(150)
-                    "inapp_4p1w_500" -> CoinWallet.earn(500)
-                    "inapp_4p1w_1000" -> CoinWallet.earn(1000)
+                    "inapp_4p1w_150" -> CoinWallet.INSTANCE.earn(150)
+                    "inapp_4p1w_500" -> CoinWallet.INSTANCE.earn(500)
+                    "inapp_4p1w_1000" -> CoinWallet.INSTANCE.earn(1000)
                     else -> {
                     }
                 }
@@ -94,30 +94,30 @@ class BillingActivity : AppCompatActivity() {
     private fun showPaymentErrorDialog() {
         if (errorShowing) return
         errorShowing = true
-        InfoDialog(context = this, title = "ошибка оплаты")
-            .onConfirm {
+        InfoDialog(activity = this, message = "ошибка оплаты")
+            .addOnCloseCallback {
                 errorShowing = false
             }
             .show()
     }
 
     private fun slideInViews() {
-        animateTranslationY(view = findViewById<LinearLayout>(ViewIds.headerLayout), fromValue = -200f, toValue = 0f, startOffset = 100, duration = 300)
+        findViewById<LinearLayout>(ViewIds.headerLayout).animateTranslationY(-200f, 0f, 100, 300)
 
         findViewById<BillingItemView>(ViewIds.adView).apply {
-            animateTranslationX(view = this, fromValue = -1000f, toValue = 0f, startOffset = (50..200).random().toLong(), duration = 200)
+            animateTranslationX(-1000f, 0f, (50..200).random().toLong(), 200)
         }
 
         findViewById<BillingItemView>(ViewIds.billingView1).apply {
-            animateTranslationX(view = this, fromValue = -1000f, toValue = 0f, startOffset = (50..200).random().toLong(), duration = 200)
+            animateTranslationX(-1000f, 0f, (50..200).random().toLong(), 200)
         }
 
         findViewById<BillingItemView>(ViewIds.billingView2).apply {
-            animateTranslationX(view = this, fromValue = -1000f, toValue = 0f, startOffset = (50..200).random().toLong(), duration = 200)
+            animateTranslationX(-1000f, 0f, (50..200).random().toLong(), 200)
         }
 
         findViewById<BillingItemView>(ViewIds.billingView3).apply {
-            animateTranslationX(view = this, fromValue = -1000f, toValue = 0f, startOffset = (50..200).random().toLong(), duration = 200)
+            animateTranslationX(-1000f, 0f, (50..200).random().toLong(), 200)
         }
     }
 
@@ -137,22 +137,22 @@ class BillingActivity : AppCompatActivity() {
     }
 
     private fun slideOutViews() {
-        animateTranslationY(view = findViewById<LinearLayout>(ViewIds.headerLayout), fromValue = 0f, toValue = -200f, startOffset = 100, duration = 300)
+        findViewById<LinearLayout>(ViewIds.headerLayout).animateTranslationY(0f, -200f, 100, 300)
 
         findViewById<BillingItemView>(ViewIds.adView).apply {
-            animateTranslationX(view = this, fromValue = 0f, toValue = -1000f, startOffset = (50..200).random().toLong(), duration = 200)
+            animateTranslationX(0f, -1000f, (50..200).random().toLong(), 200)
         }
 
         findViewById<BillingItemView>(ViewIds.billingView1).apply {
-            animateTranslationX(view = this, fromValue = 0f, toValue = -1000f, startOffset = (50..200).random().toLong(), duration = 200)
+            animateTranslationX(0f, -1000f, (50..200).random().toLong(), 200)
         }
 
         findViewById<BillingItemView>(ViewIds.billingView2).apply {
-            animateTranslationX(view = this, fromValue = 0f, toValue = -1000f, startOffset = (50..200).random().toLong(), duration = 200)
+            animateTranslationX(0f, -1000f, (50..200).random().toLong(), 200)
         }
 
         findViewById<BillingItemView>(ViewIds.billingView3).apply {
-            animateTranslationX(view = this, fromValue = 0f, toValue = -1000f, startOffset = (50..200).random().toLong(), duration = 200)
+            animateTranslationX(0f, -1000f, (50..200).random().toLong(), 200)
         }
     }
 
@@ -168,7 +168,7 @@ class BillingActivity : AppCompatActivity() {
 
         slideInViews()
 
-        a.b(findViewById<ImageView>(ViewIds.backView)) {
+        findViewById<ImageView>(ViewIds.backView).onClick {
             onBackPressed()
         }
 

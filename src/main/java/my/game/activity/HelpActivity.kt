@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import forepictures.oneword.R
-import i.a.a.e0.a.a
-import i.a.a.i_2
 import my.game.ViewIds
 import my.game.levels.LevelState
 import my.game.util.fadeIn
-import my.game.util.shareText
+import my.game.util.AppLinksKt.shareText
 import my.game.view.ImageGridView
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.share
 
 class HelpActivity : AppCompatActivity() {
 
@@ -29,28 +29,28 @@ class HelpActivity : AppCompatActivity() {
         overridePendingTransition(0, 0)
 
         (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)?.let { rootView ->
-            fadeIn(rootView, startOffset = 0, duration = 300)
+            rootView.fadeIn(0, 300)
         }
 
-        a.b(findViewById<ImageView>(ViewIds.backView)) { onBackPressed() }
+        findViewById<ImageView>(ViewIds.backView).onClick { onBackPressed() }
 
         findViewById<ImageGridView>(ViewIds.imageGridView).alpha = 0f
         findViewById<ImageGridView>(ViewIds.imageGridView).let { view ->
-            fadeIn(view, startOffset = 200, duration = 400)
+            view.fadeIn(200, 400)
         }
 
-        val message = "Эту игру сможет пройти только 5% людей\n http://app.example/share/" + LevelState.levelCount
+        val message = "Эту игру сможет пройти только 5% людей\n http://app.example/share/" + LevelState.INSTANCE.levelCount
 
-        a.b(findViewById<ImageView>(ViewIds.sharedFB)) {
+        findViewById<ImageView>(ViewIds.sharedFB).onClick {
             shareText(this@HelpActivity, "com.facebook.katana", getString(R.string.app_name), message)
         }
 
-        a.b(findViewById<ImageView>(ViewIds.sharedTW)) {
+        findViewById<ImageView>(ViewIds.sharedTW).onClick {
             shareText(this@HelpActivity, "com.twitter.android", getString(R.string.app_name), message)
         }
 
-        a.b(findViewById<ImageView>(ViewIds.shared)) {
-            i_2.b(this@HelpActivity, message)
+        findViewById<ImageView>(ViewIds.shared).onClick {
+            share(message)
         }
     }
 }

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import forepictures.oneword.R
-import i.a.a.c
-import i.a.a.e0.a.b
 import my.game.ViewIds
 import my.game.util.fadeIn
 import my.game.util.fadeOut
 import my.game.util.runDelayed
 import my.game.view.HelperView
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class InformationActivity : AppCompatActivity() {
 
@@ -25,13 +25,13 @@ class InformationActivity : AppCompatActivity() {
         animateIn()
 
         // click on the back button closes the screen
-        findViewById<ImageView>(ViewIds.backView).b {
+        findViewById<ImageView>(ViewIds.backView).onClick {
             onBackPressed()
         }
 
         // hint icons
-        findViewById<HelperView>(ViewIds.hint1).c(R.drawable.pen)
-        findViewById<HelperView>(ViewIds.hint2).c(R.drawable.eraser)
+        findViewById<HelperView>(ViewIds.hint1).imageResource = R.drawable.pen
+        findViewById<HelperView>(ViewIds.hint2).imageResource = R.drawable.eraser
     }
 
     override fun onBackPressed() {

@@ -9,9 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.http.StringCallback
 import app.http.UrlLoader
-import app.prefs.PreferencesHelper
+import app.data.prefs.Prefs
 import forepictures.oneword.R
-import i.a.a.e0.a.b
 import my.game.ViewIds
 import my.game.input.GameItem
 import my.game.util.animateScaleX
@@ -27,6 +26,7 @@ import my.game.util.setHidden
 import my.game.util.setVisible
 import my.game.view.InfoCardView
 import my.game.view.OutlineTextView
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -44,14 +44,14 @@ class MoreGamesActivity : AppCompatActivity() {
         animateHeaderIn()
 
         // click on the back button closes the screen
-        findViewById<ImageView>(ViewIds.backView).b {
+        findViewById<ImageView>(ViewIds.backView).onClick {
             onBackPressed()
         }
 
         findViewById<OutlineTextView>(ViewIds.emptyView).setHidden()
         // The cached list is shown first so the screen is filled while the request runs; a later
         // good response replaces it.
-        showGames(PreferencesHelper.getString("MoreGamesPreferences", ""))
+        showGames(Prefs.getString("MoreGamesPreferences", ""))
 
         val loader = UrlLoader()
         loader.request("http://games.example/data_ru.json", object : StringCallback {
@@ -121,7 +121,7 @@ class MoreGamesActivity : AppCompatActivity() {
             val parsedGames = parseGames(content)
             // The response is cached only after it parses, so malformed content never replaces the
             // last good list.
-            PreferencesHelper.putString("MoreGamesPreferences", content)
+            Prefs.putString("MoreGamesPreferences", content)
 
             val textErrorView = findViewById<OutlineTextView>(ViewIds.emptyView)
             textErrorView.setHidden()
@@ -155,7 +155,7 @@ class MoreGamesActivity : AppCompatActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val context = parent.context
-            val view = InfoCardView(context)
+            val view = InfoCardView(context, null)
             return ViewHolder(view)
         }
 
@@ -163,7 +163,7 @@ class MoreGamesActivity : AppCompatActivity() {
             fun bind(item: GameItem) {
                 gameView.setData(item)
                 // click opens the game's store page
-                gameView.b {
+                gameView.onClick {
                     item.applicationId?.let { packageName ->
                         this@MoreGamesActivity.openStorePage(packageName)
                     }

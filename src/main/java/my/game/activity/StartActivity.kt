@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import forepictures.oneword.R
-import i.a.a.e0.a.b
 import my.game.ViewIds
 import my.game.consent.ConsentManager
 import my.game.dialog.EstimateDialog
@@ -16,6 +15,8 @@ import my.game.util.scaleIn
 import my.game.util.scaleOut
 import my.game.view.OutlineButton
 import my.game.view.SocialView
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.startActivity
 
 class StartActivity : AppCompatActivity() {
 
@@ -23,17 +24,17 @@ class StartActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start)
 
-        findViewById<OutlineButton>(ViewIds.startButton).b {
+        findViewById<OutlineButton>(ViewIds.startButton).onClick {
             // animateIn disables both controls first, so a second tap during the 300 ms wait
             // cannot open the next screen twice.
             animateIn()
             runDelayed(300L) {
                 // opens TaskActivity
-                i.a.a.d0.a.e(this@StartActivity, TaskActivity::class.java, arrayOf())
+                startActivity<TaskActivity>()
             }
         }
 
-        findViewById<ImageView>(ViewIds.settingsView).b {
+        findViewById<ImageView>(ViewIds.settingsView).onClick {
             // The start button is locked for 300 ms while settings open, so both cannot be
             // triggered together.
             findViewById<OutlineButton>(ViewIds.startButton).isEnabled = false
@@ -47,9 +48,9 @@ class StartActivity : AppCompatActivity() {
         runDelayed(500L) {
             if (ConsentManager.shouldShowDialog()) {
                 EstimateDialog(this)
-                    .onAccept {
+                    .setOnNextAction {
                         ConsentManager.accept()
-                    }.onDecline {
+                    }.setOnCloseAction {
                         ConsentManager.decline()
                     }.show()
             }

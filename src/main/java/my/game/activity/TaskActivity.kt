@@ -47,7 +47,7 @@ class TaskActivity : AppCompatActivity() {
      * their own flow.
      */
     private fun showExitPromptIfNeeded(): Boolean {
-        val fail = WordPuzzle.instance.isCompleted()
+        val fail = WordPuzzle.isCompleted
         return if (fail) {
             FinalDialog(this)
             .setOnMoreGamesAction {
@@ -138,7 +138,7 @@ class TaskActivity : AppCompatActivity() {
     private fun onLevelCompleted() {
         // The level is advanced before the completion check, so that check sees the advanced
         // state.
-        LevelState.advanceLevel()
+        LevelState.INSTANCE.advanceLevel()
         if (showExitPromptIfNeeded())
             return
         animateLettersOut()
@@ -166,7 +166,7 @@ class TaskActivity : AppCompatActivity() {
 
         val lettersLayout = findViewById<LettersLayout>(ViewIds.lettersLayout)
         val inputsLayout = findViewById<InputsLayout>(ViewIds.inputsLayout)
-        LevelController.bindLayouts(lettersLayout, inputsLayout)
+        LevelController.INSTANCE.bindLayouts(lettersLayout, inputsLayout)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -179,7 +179,7 @@ class TaskActivity : AppCompatActivity() {
             111 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     runDelayed(1000) {
-                        findViewById<CoinsView>(ViewIds.coinsView).animateCoins()
+                        findViewById<CoinsView>(ViewIds.coinsView).refresh()
                     }
                 }
                 animateIn()
@@ -224,28 +224,28 @@ class TaskActivity : AppCompatActivity() {
             FullScreenImage(this, it).show()
         }
 
-        LevelController.setOnInsufficientCoinsListener {
+        LevelController.INSTANCE.setOnInsufficientCoinsListener {
             vibrate2(this, 20)
             InfoDialog(this,
                     "недостаточно \n монет",
                     "пополнить")
-                    .onClose {
-                        // Closing the dialog reuses the coins click path: animate out, then open
-                        // billing.
+                    .addOnConfirmCallback {
+                        // The "пополнить" button reuses the coins click path: animate out, then
+                        // open billing.
                         findViewById<CoinsView>(ViewIds.coinsView).performClick()
                     }
                     .show()
         }
 
-        LevelController.setOnHintUsedListener {
-            findViewById<CoinsView>(ViewIds.coinsView).animateCoins()
+        LevelController.INSTANCE.setOnHintUsedListener {
+            findViewById<CoinsView>(ViewIds.coinsView).refresh()
         }
 
-        LevelController.setAnswerListener {
+        LevelController.INSTANCE.setAnswerListener {
             // True means the answer was correct.
             if (it) {
                 // ad
-                if (InterstitialAdLoader.shouldShow()) {
+                if (InterstitialAdLoader.companion.shouldShowAd()) {
                     InterstitialAdLoader(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
                             .setCallback { ad ->
                                 ad.show()
@@ -257,10 +257,10 @@ class TaskActivity : AppCompatActivity() {
                 // Inside this callback `it` is the value passed to CoinWallet.earn, not the answer
                 // flag. onLevelCompleted runs at once, while the coin animation waits 600 ms.
                 ResultDialog(this,
-                        cb = {
-                            CoinWallet.earn(it)
+                        callbacks = {
+                            CoinWallet.INSTANCE.earn(it)
                             runDelayed(600) {
-                                findViewById<CoinsView>(ViewIds.coinsView).animateCoins()
+                                findViewById<CoinsView>(ViewIds.coinsView).refresh()
                             }
                             onLevelCompleted()
                         })
@@ -275,12 +275,12 @@ class TaskActivity : AppCompatActivity() {
 
         // Input layout
         val inputsLayout = findViewById<InputsLayout>(ViewIds.inputsLayout)
-        inputsLayout.setOnInputFilled {
-            LevelController.onSolveClicked()
+        inputsLayout.setPenAction {
+            LevelController.INSTANCE.onSolveClicked()
             vibrate2(this, 10)
         }
-        inputsLayout.setOnInputCleared {
-            LevelController.onRevealClicked()
+        inputsLayout.setEraserAction {
+            LevelController.INSTANCE.onRevealClicked()
             vibrate2(this, 10)
         }
 
@@ -306,7 +306,7 @@ class TaskActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         // Progress is saved each time the activity leaves the foreground.
-        LevelController.saveProgress()
+        LevelController.INSTANCE.saveProgress()
 
     }
 }

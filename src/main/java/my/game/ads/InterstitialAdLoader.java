@@ -7,9 +7,9 @@ import com.google.android.gms.ads.c0.a;
 import com.google.android.gms.ads.f_2;
 import com.google.android.gms.ads.m;
 
-import f.n;
-import f.t.b.l;
-import f.t.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.game.levels.LevelState;
 
@@ -17,12 +17,12 @@ public final class InterstitialAdLoader {
     public static final Companion companion = new Companion(null);
     private final Activity activity;
     private a interstitialAd;
-    private l<? super InterstitialAdLoader, n> callback;
+    private Function1<? super InterstitialAdLoader, Unit> callback;
 
     public static final class Companion {
         private Companion() {}
 
-        public Companion(f.t.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -37,25 +37,25 @@ public final class InterstitialAdLoader {
     }
 
     public InterstitialAdLoader(Activity activity, String bannerId) {
-        h_2.e(activity, "activity");
-        h_2.e(bannerId, "bannerId");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bannerId, "bannerId");
         this.activity = activity;
         a.a(activity, bannerId, new f_2.a().c(), new com.google.android.gms.ads.c0.b_2() {
             @Override
             public void a(m adError) {
-                h_2.e(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 Log.d("TAG", adError.c());
                 InterstitialAdLoader.this.interstitialAd = null;
             }
 
             @Override
             public void b(a loadedAd) {
-                h_2.e(loadedAd, "interstitialAd");
+                Intrinsics.checkNotNullParameter(loadedAd, "interstitialAd");
                 Log.d("TAG", "Ad was loaded.");
                 InterstitialAdLoader.this.interstitialAd = loadedAd;
-                l loaderCallback = InterstitialAdLoader.this.callback;
+                Function1 loaderCallback = InterstitialAdLoader.this.callback;
                 if (loaderCallback != null) {
-                    loaderCallback.h(InterstitialAdLoader.this);
+                    loaderCallback.invoke(InterstitialAdLoader.this);
                 }
             }
         });
@@ -81,8 +81,8 @@ public final class InterstitialAdLoader {
         }
     }
 
-    public final InterstitialAdLoader setCallback(l<? super InterstitialAdLoader, n> callback) {
-        h_2.e(callback, "callback");
+    public final InterstitialAdLoader setCallback(Function1<? super InterstitialAdLoader, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
         return this;
     }

@@ -11,15 +11,15 @@ import com.google.android.gms.ads.m;
 import com.google.android.gms.ads.o;
 import com.google.android.gms.ads.t;
 
-import f.n;
-import f.t.b.l;
-import f.t.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedAdLoader {
     public static final Companion companion = new Companion(null);
     private final Activity activity;
-    private l<? super m, n> onFailed;
-    private l<? super RewardedAdPresenter, n> onReward;
+    private Function1<? super m, Unit> onFailed;
+    private Function1<? super RewardedAdPresenter, Unit> onReward;
     private b_2 rewardedAd;
     private final String videoId;
 
@@ -27,28 +27,28 @@ public final class RewardedAdLoader {
         private Companion() {
         }
 
-        public Companion(f.t.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public RewardedAdLoader(Activity activity, String videoId) {
-        h_2.e(activity, "activity");
-        h_2.e(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         this.activity = activity;
         this.videoId = videoId;
         o.a(activity);
         o.b(new t.a().a());
     }
 
-    public final RewardedAdLoader setOnReward(l<? super RewardedAdPresenter, n> function) {
-        h_2.e(function, "function");
+    public final RewardedAdLoader setOnReward(Function1<? super RewardedAdPresenter, Unit> function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.onReward = function;
         return this;
     }
 
-    public final RewardedAdLoader setOnFailed(l<? super m, n> function) {
-        h_2.e(function, "function");
+    public final RewardedAdLoader setOnFailed(Function1<? super m, Unit> function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.onFailed = function;
         return this;
     }
@@ -61,37 +61,37 @@ public final class RewardedAdLoader {
         b_2.a(this.activity, this.videoId, new f_2.a().c(), new c_2() {
             @Override
             public void a(m adError) {
-                h_2.e(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 super.a(adError);
                 Log.d("LoadAdError", adError.c());
-                l onFailed = RewardedAdLoader.this.onFailed;
+                Function1 onFailed = RewardedAdLoader.this.onFailed;
                 if (onFailed != null) {
-                    onFailed.h(adError);
+                    onFailed.invoke(adError);
                 }
             }
 
             @Override
             public void b(b_2 rewardedAd) {
-                h_2.e(rewardedAd, "rewardedAd");
+                Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
                 super.b(rewardedAd);
                 RewardedAdLoader.this.rewardedAd = rewardedAd;
-                l onReward = RewardedAdLoader.this.onReward;
+                Function1 onReward = RewardedAdLoader.this.onReward;
                 if (onReward != null) {
-                    onReward.h(new RewardedAdPresenter());
+                    onReward.invoke(new RewardedAdPresenter());
                 }
             }
         });
     }
 
     public final class RewardedAdPresenter {
-        private l<? super a, n> onRewardEarned;
+        private Function1<? super a, Unit> onRewardEarned;
 
         private static final void onUserEarnedReward(RewardedAdPresenter this$0, a rewardItem) {
-            h_2.e(this$0, "this$0");
-            l rewardListener = this$0.onRewardEarned;
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Function1 rewardListener = this$0.onRewardEarned;
             if (rewardListener != null) {
-                h_2.d(rewardItem, "rewardItem");
-                rewardListener.h(rewardItem);
+                Intrinsics.checkNotNullExpressionValue(rewardItem, "rewardItem");
+                rewardListener.invoke(rewardItem);
             }
         }
 
@@ -100,11 +100,11 @@ public final class RewardedAdLoader {
         }
 
         public RewardedAdPresenter() {
-            h_2.e(RewardedAdLoader.this, "this$0");
+            Intrinsics.checkNotNullParameter(RewardedAdLoader.this, "this$0");
         }
 
-        public final RewardedAdPresenter setOnRewardEarned(l<? super a, n> function) {
-            h_2.e(function, "function");
+        public final RewardedAdPresenter setOnRewardEarned(Function1<? super a, Unit> function) {
+            Intrinsics.checkNotNullParameter(function, "function");
             this.onRewardEarned = function;
             return this;
         }

@@ -33,12 +33,12 @@ class EstimateDialog(val activity: Activity) : OverlayWindow(activity) {
         return this;
     }
 
-    override fun onCreateView(): View {
+    override fun createView(): View {
         return View.inflate(context, R.layout.dialog_estimate, null)
     }
 
-    override fun onCreate(view: View) {
-        super.onCreate(view)
+    override fun onViewAttached(view: View) {
+        super.onViewAttached(view)
 
         // animate dialog, background and button in
         view.findViewById<FrameLayout>(ViewIds.mainView).scaleIn(0, 200)

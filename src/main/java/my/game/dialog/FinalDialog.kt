@@ -35,12 +35,12 @@ class FinalDialog(private val activity: Activity) : OverlayWindow(activity) {
         return this
     }
 
-    override fun onCreateView(): View {
+    override fun createView(): View {
         return View.inflate(context, R.layout.dialog_final, null)
     }
 
-    override fun onCreate(view: View) {
-        super.onCreate(view)
+    override fun onViewAttached(view: View) {
+        super.onViewAttached(view)
 
         animateFireworks(view)
 

@@ -26,9 +26,9 @@ class FullScreenImage(
 
     private val container = FrameLayout(context)
     private val background = View(context)
-    private val imageView = SquareImageView(context)
+    private val imageView = SquareImageView(context, null)
 
-    override fun onCreateView(): View {
+    override fun createView(): View {
 
         // close on tap, taps are ignored until the image has appeared
         container.onClick {

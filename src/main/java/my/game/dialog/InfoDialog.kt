@@ -58,7 +58,7 @@ class InfoDialog(
 			messageView.text = message
 			confirm.text = buttonText
 			// With no buttonText the confirm button is hidden, leaving only close.
-			confirm setHidden buttonText == null
+			confirm setHidden (buttonText == null)
 
 			// Callbacks run once the hide animation is under way
 			confirm.onClick {
@@ -81,5 +81,5 @@ class InfoDialog(
 		}
 	}
 
-	override fun createLayout(): View = View.inflate(context, R.layout.dialog_info, null)
+	override fun createView(): View = View.inflate(context, R.layout.dialog_info, null)
 }

@@ -69,7 +69,7 @@ class ResultDialog(
 			lettersLayout.updateLetters()
 
 			// Every tenth level pays double: levelCount 9 gives 100 coins, levelCount 10 gives 50.
-			val coins = if ((LevelState.levelCount + 1) % 10 == 0) 100 else 50
+			val coins = if ((LevelState.INSTANCE.levelCount + 1) % 10 == 0) 100 else 50
 
 			coinsView.text = "+ $coins"
 
@@ -95,7 +95,7 @@ class ResultDialog(
 
 					// The doubled reward is paid 800 ms after the ad reports it, through the same
 					// callbacks as the plain payout.
-					ad.onRewardEarned = {
+					ad.setOnRewardEarned {
 						runDelayed(800) {
 							hide()
 							callbacks(coins * 2)
@@ -126,5 +126,5 @@ class ResultDialog(
 		}
 	}
 
-	override fun createLayout(): View = View.inflate(context, R.layout.dialog_result, null)
+	override fun createView(): View = View.inflate(context, R.layout.dialog_result, null)
 }

@@ -39,11 +39,11 @@ class SettingsDialog(val activity: Activity) : OverlayWindow(activity) {
 
         // The stored value is applied before the listener is attached, so restoring it neither
         // writes the setting back nor vibrates.
-        view.findViewById<OutlineCheckBox>(ViewIds.vibrationView).isChecked = VibrationSettings.isVibrationEnabled
+        view.findViewById<OutlineCheckBox>(ViewIds.vibrationView).isChecked = VibrationSettings.INSTANCE.isVibrationEnabled
 
         view.findViewById<OutlineCheckBox>(ViewIds.vibrationView).setOnCheckedChange { _, isChecked ->
-            VibrationSettings.isVibrationEnabled = isChecked
-            context.vibrate2(50L)
+            VibrationSettings.INSTANCE.isVibrationEnabled = isChecked
+            vibrate2(context, 50L)
         }
 
         view.findViewById<OutlineTextView>(ViewIds.rateView).onClick {
@@ -70,10 +70,10 @@ class SettingsDialog(val activity: Activity) : OverlayWindow(activity) {
             hide()
 
             InfoDialog(activity, "будет удалена вся информация о поточном уровне", "удалить")
-                .onClose {
-                    // The level is reset only from the InfoDialog's onClose callback, never
+                .addOnConfirmCallback {
+                    // The level is reset only from the InfoDialog's "удалить" button, never
                     // directly on this tap.
-                    LevelState.resetLevel()
+                    LevelState.INSTANCE.resetLevel()
                 }
                 .show()
         }

@@ -1,6 +1,6 @@
 package my.game.input;
 
-import f.t.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LetterGrid {
     private Character[] inputsChar;
@@ -10,10 +10,10 @@ public final class LetterGrid {
     private final int size;
 
     public LetterGrid(int size, Boolean[] inputsEnabled, Character[] inputsChar, Boolean[] lettersEnabled, Integer[] lettersInputIndex) {
-        h_2.e(inputsEnabled, "inputsEnabled");
-        h_2.e(inputsChar, "inputsChar");
-        h_2.e(lettersEnabled, "lettersEnabled");
-        h_2.e(lettersInputIndex, "lettersInputIndex");
+        Intrinsics.checkNotNullParameter(inputsEnabled, "inputsEnabled");
+        Intrinsics.checkNotNullParameter(inputsChar, "inputsChar");
+        Intrinsics.checkNotNullParameter(lettersEnabled, "lettersEnabled");
+        Intrinsics.checkNotNullParameter(lettersInputIndex, "lettersInputIndex");
         this.size = size;
         this.inputsEnabled = inputsEnabled;
         this.inputsChar = inputsChar;

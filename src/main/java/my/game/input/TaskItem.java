@@ -1,14 +1,14 @@
 package my.game.input;
 
-import f.t.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskItem {
     private final String path;
     private final String word;
 
     public TaskItem(String word, String path) {
-        h_2.e(word, "word");
-        h_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(word, "word");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.word = word;
         this.path = path;
     }
@@ -30,10 +30,10 @@ public final class TaskItem {
             return false;
         }
         TaskItem taskItem = (TaskItem) other;
-        if (!h_2.a(this.word, taskItem.word)) {
+        if (!Intrinsics.areEqual(this.word, taskItem.word)) {
             return false;
         }
-        if (h_2.a(this.path, taskItem.path)) {
+        if (Intrinsics.areEqual(this.path, taskItem.path)) {
             return true;
         }
         return false;

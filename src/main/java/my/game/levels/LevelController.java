@@ -243,7 +243,7 @@ public final class LevelController {
         // state.
         LevelState.INSTANCE.restoreLevel();
         InputsLayout inputsLayout = LevelController.inputsLayout;
-        inputsLayout.setOnInputClick(InputClickHandler.INSTANCE);
+        inputsLayout.setIndexCallback(InputClickHandler.INSTANCE);
         LettersLayout lettersLayout = LevelController.lettersLayout;
         lettersLayout.setOnLetterClick(LetterClickHandler.INSTANCE);
         LettersLayout lettersLayout2 = LevelController.lettersLayout;

@@ -73,7 +73,7 @@ public final class LevelState {
     }
 
     private void writeLevelState(LetterGrid grid) {
-        Prefs.Companion.putString("currentLevel2", JsonKt.toJson(grid));
+        Prefs.Companion.putString("currentLevel2", JsonKt.toJson2(grid));
 
   Log.d("currentLevel2", Prefs.Companion.getString("currentLevel2", "" ) );
     }

@@ -2,14 +2,17 @@ package my.game.levels
 
 import my.game.input.TaskItem
 import my.game.input.WordBank
-import my.game.util.reverse
+import my.game.util.StringReverseKt.reverse
 
 object WordPuzzle {
+    @JvmField
+    val instance: WordPuzzle = this
+
     /**
      * Once every entry is solved, this stays on the last entry instead of indexing past the end of
      * WordBank.
      */
-    val currentLevel: TaskItem get() = if (isCompleted) WordBank.getEntry(wordCount - 1) else WordBank.getEntry(LevelState.levelCount)
+    val currentLevel: TaskItem get() = if (isCompleted) WordBank.getEntry(wordCount - 1) else WordBank.getEntry(LevelState.INSTANCE.levelCount)
 
     val answerChars: CharArray get() = answer.toCharArray()
 
@@ -27,7 +30,7 @@ object WordPuzzle {
     /**
      * True once levelCount reaches the number of entries; currentLevel relies on this check.
      */
-    val isCompleted: Boolean get() = LevelState.levelCount >= wordCount
+    val isCompleted: Boolean get() = LevelState.INSTANCE.levelCount >= wordCount
 
-    val wordCount: Int get() = WordBank.entries.size
+    val wordCount: Int get() = WordBank.words.size
 }

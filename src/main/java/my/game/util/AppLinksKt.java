@@ -57,7 +57,7 @@ public final class AppLinksKt {
         }
         catch (ActivityNotFoundException e) {
             final InfoDialog dialog = new InfoDialog(activity, "Сперва установи приложение", "Закрыть");
-            dialog.showDialog();
+            dialog.show();
         }
     }
 }

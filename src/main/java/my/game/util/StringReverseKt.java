@@ -1,6 +1,7 @@
 package my.game.util;
 
-import f.o.l;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class StringReverseKt {
     
@@ -9,7 +10,7 @@ public final class StringReverseKt {
      */
     public static final String reverse(final String text) {
         final char[] chars = text.toCharArray();
-        final char[] result = l.u(l.c(f.o.f_2.p(chars)));
+        final char[] result = CollectionsKt.toCharArray(CollectionsKt.toList(ArraysKt.reversed(chars)));
         return new String(result);
     }
 }

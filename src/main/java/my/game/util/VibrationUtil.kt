@@ -9,7 +9,7 @@ import my.game.levels.VibrationSettings
 fun vibrate2(context: Context, millis: Long) {
     // Checked on every pulse, so turning vibration off also silences pulses already scheduled by
     // the patterns below.
-    if (VibrationSettings.isVibrationEnabled().not()) return
+    if (VibrationSettings.INSTANCE.isVibrationEnabled.not()) return
 
     // VibrationEffect needs API 26; older devices use the deprecated millisecond overload.
     if (Build.VERSION.SDK_INT >= 26) {

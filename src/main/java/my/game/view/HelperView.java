@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -20,7 +20,7 @@ import my.game.util.ViewAnimKt;
  * superclass sits on top. The insets and ring width depend on the view's width.
  * GlobalLayoutListener sets them after the first layout; until then they stay 0.
  */
-public class HelperView extends o
+public class HelperView extends AppCompatImageView
 {
     public static final Companion Companion;
     private static final int LIGHT_COLOR;

@@ -8,8 +8,8 @@ import android.view.Gravity
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import my.game.levels.WordPuzzle
-import my.game.util.fadeIn
-import my.game.util.fadeOut
+import my.game.util.ViewAnimKt.fadeIn
+import my.game.util.ViewAnimKt.fadeOut
 import my.game.util.runDelayed
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
@@ -17,7 +17,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @SuppressLint("RtlHardcoded")
 class ImageGridView(context: Context, attr: AttributeSet?) : FrameLayout(context, attr) {
-    private val gridCells = Array(4) { SquareImageView(context) }
+    private val gridCells = Array(4) { SquareImageView(context, null) }
     private var clickCallback: (String) -> Unit = { _ -> }
 
     init {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f.t.b.l;
+import kotlin.jvm.functions.Function1;
 
 import forepictures.oneword.R;
 
@@ -33,21 +33,21 @@ public final class InfoCardView extends FrameLayout {
 
     public InfoCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        l<Context, t> rootFactory = i.a.a.a.d.a();
+        Function1<Context, t> rootFactory = i.a.a.a.d.a();
         i.a.a.d0.a ankoInternals = i.a.a.d0.a.a;
-        View rootView = rootFactory.h(ankoInternals.g(ankoInternals.d(this), 0));
+        View rootView = rootFactory.invoke(ankoInternals.g(ankoInternals.d(this), 0));
         t rootLayout = (t) rootView;
 
         // Header row: framed cover image followed by the title
         i.a.a.c_2 layoutFactories = i.a.a.c_2.t;
-        View headerView = (View) layoutFactories.b().h(ankoInternals.g(ankoInternals.d(rootLayout), 0));
+        View headerView = (View) layoutFactories.b().invoke(ankoInternals.g(ankoInternals.d(rootLayout), 0));
         t headerLayout = (t) headerView;
         // Alpha 0x1A is 26 of 255, about 10% white over whatever lies behind.
         j.a(headerLayout, Color.parseColor("#1AFFFFFF"));
         g_2.b(headerLayout, i.a.a.h_2.a(headerLayout.getContext(), 12));
         g_2.a(headerLayout, i.a.a.h_2.a(headerLayout.getContext(), 24));
 
-        View coverFrameView = (View) layoutFactories.a().h(ankoInternals.g(ankoInternals.d(headerLayout), 0));
+        View coverFrameView = (View) layoutFactories.a().invoke(ankoInternals.g(ankoInternals.d(headerLayout), 0));
         n coverFrame = (n) coverFrameView;
         // Equal sides keep the frame square, which matches the square cover inside it.
         int size = i.a.a.h_2.a(coverFrame.getContext(), 80);
@@ -64,7 +64,7 @@ public final class InfoCardView extends FrameLayout {
         ankoInternals.a(headerLayout, coverFrameView);
 
         i.a.a.b_2 viewFactories = i.a.a.b_2.Y;
-        View titleView = (View) viewFactories.a().h(ankoInternals.g(ankoInternals.d(headerLayout), 0));
+        View titleView = (View) viewFactories.a().invoke(ankoInternals.g(ankoInternals.d(headerLayout), 0));
         this.nameView = (TextView) titleView;
         // Placeholder title, kept until setData receives a non-null name.
         this.nameView.setText("Информация");
@@ -84,7 +84,7 @@ public final class InfoCardView extends FrameLayout {
         ankoInternals.a(rootLayout, headerView);
 
         // Gradient separator line under the header
-        View lineView = (View) viewFactories.b().h(ankoInternals.g(ankoInternals.d(rootLayout), 0));
+        View lineView = (View) viewFactories.b().invoke(ankoInternals.g(ankoInternals.d(rootLayout), 0));
         j.b(lineView, R.drawable.draw_gradient_line);
         ankoInternals.a(rootLayout, lineView);
         int lineWidth = f_2.a();
@@ -95,13 +95,13 @@ public final class InfoCardView extends FrameLayout {
 
     public final void setData(GameItem item) {
         // Null fields are skipped, so the previous image or name stays; nothing is cleared.
-        if (item.getImageUrl() != null) {
+        if (item.getApplicationCover() != null) {
             SquareImageView bg = this.coverView;
-            bg.setUrl(item.getImageUrl());
+            bg.setUrl(item.getApplicationCover());
         }
-        if (item.getName() != null) {
+        if (item.getApplicationName() != null) {
             TextView name = this.nameView;
-            name.setText(item.getName());
+            name.setText(item.getApplicationName());
         }
     }
 }

@@ -27,7 +27,7 @@ class InputsLayout(context: Context, attr: AttributeSet?) : FrameLayout(context,
      */
     private fun buildCharViews() {
         removeAllViews()
-        val charCount = LevelState.letters.size
+        val charCount = LevelState.INSTANCE.letters.size
         // Letters go into two rows, and an odd count leaves a short extra row; at least two
         // letters are needed because chunked rejects a size of zero.
         val perRow = charCount / 2
@@ -38,11 +38,11 @@ class InputsLayout(context: Context, attr: AttributeSet?) : FrameLayout(context,
         charViews = arrayOfNulls(charCount)
         verticalLayout {
             layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
-            LevelState.letters.toList().chunked(perRow).forEachIndexed { row, chars ->
+            LevelState.INSTANCE.letters.toList().chunked(perRow).forEachIndexed { row, chars ->
                 linearLayout {
                     layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
                     for (col in chars.indices) {
-                        addView(LetterView(context) {
+                        addView(LetterView(context).apply {
                             // row * perRow + col maps each view back to its index in
                             // LevelState.letters.
                             charViews[row * perRow + col] = this
@@ -50,7 +50,7 @@ class InputsLayout(context: Context, attr: AttributeSet?) : FrameLayout(context,
                         }, FrameLayout.LayoutParams(size, size))
                     }
 
-                    addView(HelperView(context) {
+                    addView(HelperView(context, null).apply {
                         // The first row gets the pen; every later row gets the eraser.
                         imageResource = if (row == 0) R.drawable.pen else R.drawable.eraser
                         onClick {
@@ -80,13 +80,13 @@ class InputsLayout(context: Context, attr: AttributeSet?) : FrameLayout(context,
     fun updateChars() {
         // The views are rebuilt only when the letter count changes; otherwise the existing views
         // just get new characters.
-        if (LevelState.letters.size != charViews.size) {
+        if (LevelState.INSTANCE.letters.size != charViews.size) {
             runDelayed(100) {
                 buildCharViews()
-                LevelState.letters.forEachIndexed { i, char -> charViews[i]?.setChar(char) }
+                LevelState.INSTANCE.letters.forEachIndexed { i, char -> charViews[i]?.setChar(char) }
             }
         } else {
-            LevelState.letters.forEachIndexed { i, char -> charViews[i]?.setChar(char) }
+            LevelState.INSTANCE.letters.forEachIndexed { i, char -> charViews[i]?.setChar(char) }
         }
     }
 }

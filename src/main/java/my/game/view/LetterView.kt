@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import my.game.input.InputState
-import my.game.util.scaleTo
+import my.game.util.ViewAnimKt.scaleTo
 import org.jetbrains.anko.dip
 import java.util.Locale
 import kotlin.math.min
@@ -121,17 +121,17 @@ open class LetterView(
 
         // isEnabled still holds the old state here, so only a real change animates: shrink to 0.9
         // on disable, restore on enable. This must stay before the isEnabled update.
-        if (isEnabled && !_char.enabled) {
+        if (isEnabled && !_char.isEnabled) {
             scaleTo(this, 1F, 0.9F, 0L, 100L)
-        } else if (!isEnabled && _char.enabled) {
+        } else if (!isEnabled && _char.isEnabled) {
             scaleTo(this, 0.9F, 1F, 0L, 100L)
         }
-        isEnabled = _char.enabled
+        isEnabled = _char.isEnabled
 
         // All three colours follow the new enabled flag; the draw reads them directly.
-        fillPaint.color = if (letter.enabled) LetterView.enabledFill else LetterView.disabledFill
-        strokePaint.color = if (letter.enabled) LetterView.enabledStroke else LetterView.disabledStroke
-        textPaint.color = if (letter.enabled) LetterView.enabledText else LetterView.disabledText
+        fillPaint.color = if (letter.isEnabled) LetterView.enabledFill else LetterView.disabledFill
+        strokePaint.color = if (letter.isEnabled) LetterView.enabledStroke else LetterView.disabledStroke
+        textPaint.color = if (letter.isEnabled) LetterView.enabledText else LetterView.disabledText
 
         // postInvalidate can also be called off the UI thread.
         postInvalidate()

@@ -36,7 +36,7 @@ class LettersLayout : LinearLayout {
 
         removeAllViews()
 
-        val state = LevelState.slots
+        val state = LevelState.INSTANCE.slots
 
         val charCount = state.size
         // Tiles shrink only past eight slots. For a width of 800: 5 slots gives 800 / 8 = 100 px;
@@ -64,7 +64,7 @@ class LettersLayout : LinearLayout {
 
     fun updateLetters() {
 
-        val state = LevelState.slots
+        val state = LevelState.INSTANCE.slots
         val count = state.size
         // The slot count is taken now, but the views are filled 100 ms later.
         runDelayed(100L) {

@@ -36,7 +36,7 @@ public final class LevelsView extends FrameLayout
         final View view = factory.invoke(internals.g(internals.d(this), 0));
         final LinearLayout layout = (t) view;
 
-        final OutlineTextView titleView = new OutlineTextView(context, null, 2, null);
+        final OutlineTextView titleView = new OutlineTextView(context, null);
         final int width = f_2.a();
         final int height = f_2.b();
         titleView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
@@ -50,7 +50,7 @@ public final class LevelsView extends FrameLayout
         titleView.setStrokeColor(-1);
         layout.addView(titleView);
 
-        this.counterView = new OutlineTextView(context, null, 2, null);
+        this.counterView = new OutlineTextView(context, null);
         final int counterWidth = f_2.a();
         final int counterHeight = f_2.b();
         this.counterView.setLayoutParams(new LinearLayout.LayoutParams(counterWidth, counterHeight));

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import my.game.input.InputSlot
-import my.game.util.scaleTo
+import my.game.util.ViewAnimKt.scaleTo
 import org.jetbrains.anko.dip
 import java.util.Locale
 import kotlin.math.min
@@ -101,7 +101,7 @@ open class TileView(
           (width - fillInset),
           (height - fillInset)
       ).also { rect ->
-        drawRoundRect(rect, fillRadius, fillRadius, if (tile?.enabled == true) enabledFillPaint else disabledFillPaint)
+        drawRoundRect(rect, fillRadius, fillRadius, if (tile?.isEnabled == true) enabledFillPaint else disabledFillPaint)
       }
       RectF(
           strokeInset,
@@ -134,7 +134,7 @@ open class TileView(
     currentChar = newChar
     // The tile is replaced only after the comparison above.
     this.tile = _char
-    isEnabled = _char.enabled
+    isEnabled = _char.isEnabled
     postInvalidate()
   }
 }
