@@ -223,6 +223,9 @@ public final class ViewAnimKt {
             
             @Override
             public void onAnimationEnd(final Animator animation) {
+                // The view's single animator runs every later animation too: the listener comes
+                // off first, so it runs once and not again at the end of the next leg.
+                animator.setListener(null);
                 update.invoke(animation);
             }
             
