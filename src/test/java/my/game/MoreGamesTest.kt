@@ -111,8 +111,10 @@ class MoreGamesTest {
         open()
         waitFor { answers() == 2 }
         list = MockResponse().setBody("{not a list")
-        open()
+        val bad = open()
         waitFor { answers() == 3 }
+        assertEquals(1, bad.shown())
+        assertEquals(View.GONE, bad.findViewById<View>(R.id.emptyView).visibility)
         list = MockResponse().setResponseCode(500)
         val activity = open()
         assertEquals(1, activity.shown())

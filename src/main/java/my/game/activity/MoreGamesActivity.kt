@@ -128,6 +128,8 @@ class MoreGamesActivity : AppCompatActivity() {
 
             parsedGames
         } catch (e: Exception) {
+            // Bad content keeps what is shown: only a good response replaces a list on screen.
+            if (findViewById<RecyclerView>(ViewIds.recyclerView).adapter != null) return
             val textErrorView = findViewById<OutlineTextView>(ViewIds.emptyView)
             textErrorView.setVisible()
             textErrorView.animateScaleY(0f, 1f, delay = 100L, duration = 300L)
