@@ -16,7 +16,6 @@ import my.game.levels.LevelState
 import my.game.levels.VibrationSettings
 import my.game.levels.WordPuzzle
 import my.game.view.InputsLayout
-import my.game.view.LetterView
 import my.game.view.LettersLayout
 import my.game.view.TileView
 import org.junit.After
@@ -42,28 +41,12 @@ class GameTest {
     private fun open(): ActivityController<TaskActivity> =
         Robolectric.buildActivity(TaskActivity::class.java).setup().also { idle(1000) }
 
-    private fun TaskActivity.pool(): List<LetterView> {
-        val rows = findViewById<InputsLayout>(R.id.inputsLayout).getChildAt(0) as ViewGroup
-        return (0 until rows.childCount).flatMap { r ->
-            val row = rows.getChildAt(r) as ViewGroup
-            (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<LetterView>()
-        }
-    }
-
     private fun TaskActivity.slots(): List<TileView> =
         findViewById<LettersLayout>(R.id.lettersLayout).let { s -> (0 until s.childCount).map { s.getChildAt(it) as TileView } }
 
     /** The pen (row 0) and eraser (row 1) helpers beside the pool. */
     private fun TaskActivity.helper(row: Int) =
         ((findViewById<InputsLayout>(R.id.inputsLayout).getChildAt(0) as ViewGroup).getChildAt(row) as ViewGroup).let { it.getChildAt(it.childCount - 1) }
-
-    private fun TaskActivity.type(word: String) {
-        for (c in word) {
-            val letters = LevelState.INSTANCE.letters
-            tap(pool()[letters.indices.first { letters[it].character == c && letters[it].isEnabled }])
-        }
-        idle(200)
-    }
 
     /** The sideways offsets the view takes in its animations from now on. */
     private fun LettersLayout.offsets() = mutableListOf<Float>().also { seen -> animate().setUpdateListener { seen += translationX } }

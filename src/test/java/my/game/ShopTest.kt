@@ -2,7 +2,6 @@ package my.game
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.android.billingclient.api.a as Billing
 import com.bumptech.glide.Glide
@@ -16,8 +15,6 @@ import my.game.levels.LevelState
 import my.game.levels.WordPuzzle
 import my.game.view.BillingItemView
 import my.game.view.CoinsView
-import my.game.view.InputsLayout
-import my.game.view.LetterView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,17 +60,6 @@ class ShopTest {
         assertEquals(resultCode, shadowOf(shop).resultCode)
         shadowOf(this).receiveResult(shop.intent, resultCode, shadowOf(shop).resultIntent)
         idle(1100)
-    }
-
-    /** Places the level's word from the letter pool, as GameTest plays a level. */
-    private fun TaskActivity.solve() {
-        val rows = findViewById<InputsLayout>(R.id.inputsLayout).getChildAt(0) as ViewGroup
-        val pool = (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }
-            .flatMap { row -> (0 until row.childCount).map(row::getChildAt) }.filterIsInstance<LetterView>()
-        val letters = LevelState.INSTANCE.letters
-        for (c in WordPuzzle.wordText)
-            tap(pool[letters.indices.first { letters[it].character == c && letters[it].isEnabled }])
-        idle(200)
     }
 
     private fun BillingActivity.item(id: Int) = findViewById<BillingItemView>(id)
@@ -160,7 +146,7 @@ class ShopTest {
     @Test
     fun doublesTheLevelCoinsForAnAd() {
         val game = openGame()
-        game.solve()
+        game.type(WordPuzzle.wordText)
         val result = game.overlay()!!
         assertEquals(View.VISIBLE, result.findViewById<View>(R.id.getX2Container).visibility)
         idle(3500)
@@ -173,7 +159,7 @@ class ShopTest {
         assertTrue(overlays().isEmpty())
 
         Ads.setLoadsFail(true)
-        game.solve()
+        game.type(WordPuzzle.wordText)
         assertEquals(View.INVISIBLE, overlays().first().findViewById<View>(R.id.getX2Container).visibility)
         assertTrue("произошла ошибка" in game.overlay()!!.texts())
     }
@@ -182,12 +168,12 @@ class ShopTest {
     fun showsAnInterstitialOnEveryThirdLevelFromTen() {
         LevelState.INSTANCE.levelCount = 11
         val game = openGame()
-        game.solve()
+        game.type(WordPuzzle.wordText)
         idle(3500)
         assertEquals(0, adsShown("interstitial shown"))
         tap(game.overlay()!!.findViewById(R.id.getCoins))
         idle(2000)
-        game.solve()
+        game.type(WordPuzzle.wordText)
         idle(100)
         assertEquals(1, adsShown("interstitial shown"))
     }

@@ -1,6 +1,11 @@
 package my.game
 
 import android.app.Activity
+import forepictures.oneword.R
+import my.game.activity.TaskActivity
+import my.game.levels.LevelState
+import my.game.view.InputsLayout
+import my.game.view.LetterView
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -46,4 +51,22 @@ fun waitFor(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         check(System.currentTimeMillis() < deadline) { "timed out" }
         Thread.sleep(10)
     }
+}
+
+/** The game screen's pool of letters, in the order of LevelState.letters. */
+fun TaskActivity.pool(): List<LetterView> {
+    val rows = findViewById<InputsLayout>(R.id.inputsLayout).getChildAt(0) as ViewGroup
+    return (0 until rows.childCount).flatMap { r ->
+        val row = rows.getChildAt(r) as ViewGroup
+        (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<LetterView>()
+    }
+}
+
+/** Taps the pool letters that spell the word, as a player would. */
+fun TaskActivity.type(word: String) {
+    for (c in word) {
+        val letters = LevelState.INSTANCE.letters
+        tap(pool()[letters.indices.first { letters[it].character == c && letters[it].isEnabled }])
+    }
+    idle(200)
 }
