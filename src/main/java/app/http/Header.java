@@ -11,4 +11,12 @@ public final class Header {
         this.name = header;
         this.value = value;
     }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
 }

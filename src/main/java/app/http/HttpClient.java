@@ -66,6 +66,8 @@ public class HttpClient {
      * Checks the callback type in a fixed order and posts exactly one call per request, or none.
      */
     private final void dispatch(final Callback callback) {
+        // Built here, before the next enqueue can change the shared builder.
+        final Request request = getClientBuilder(HttpClient.this).build();
         new Thread(new Runnable() {
             public final void run() {
                 // The caught exception is kept in holder so the posted runnables can read it. It
@@ -76,7 +78,7 @@ public class HttpClient {
                 try {
                     // Any Exception here leaves response null, so every branch below reports code
                     // 0 and no body.
-                    response = getRequestBuilder(HttpClient.this).build().newCall(getClientBuilder(HttpClient.this).build()).execute();
+                    response = getRequestBuilder(HttpClient.this).build().newCall(request).execute();
                 } catch (Exception e) {
                     holder.element = e;
                 }
@@ -88,6 +90,7 @@ public class HttpClient {
                     // only ever gets onError.
                     if (callback instanceof ErrorCallback) {
                         final int code = response != null ? response.code() : 0;
+                        if (response != null) response.close();
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public final void run() {
@@ -105,6 +108,7 @@ public class HttpClient {
                         final Header[] headers_temp = new Header[headers_size];
                         for (int i = 0; i < headers_size; i++)
                             headers_temp[i] = new Header(headers.name(i), headers.value(i));
+                        if (response != null) response.close();
                         final int fcode = code;
 
                         // Codes 1 through 300 inclusive count as received. Code 0 from a failed
@@ -272,7 +276,7 @@ public class HttpClient {
 
     /**
      * There is one builder pair per instance. Every enqueue on the same instance works on these
-     * same objects.
+     * same objects; dispatch builds the request from them before its thread starts.
      */
     private final OkHttpClient.Builder requestBuilder = new OkHttpClient.Builder();
 

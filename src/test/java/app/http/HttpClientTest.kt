@@ -27,7 +27,7 @@ class HttpClientTest {
         assertSame(Looper.getMainLooper(), Looper.myLooper())
         calls += parts.joinToString(" ") {
             when (it) {
-                is Array<*> -> it.joinToString(",", "[", "]") { h -> "${h.field("name")}=${h.field("value")}" }
+                is Array<*> -> it.joinToString(",", "[", "]") { h -> (h as Header).run { "$name=$value" } }
                 is Throwable -> it.javaClass.simpleName
                 is ByteArray -> it.decodeToString()
                 is InputStream -> it.readBytes().decodeToString()
@@ -36,8 +36,6 @@ class HttpClientTest {
             }
         }
     }
-
-    private fun Any?.field(name: String) = Header::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
     @Test
     fun urlLoaderDeliversTheBodyOnTheMainLooper() {
@@ -111,5 +109,29 @@ class HttpClientTest {
             "stream 300 hi", "streamError 301 no null", "streamError 0 null ConnectException",
             "reader 300 hi", "readerError 301 no null", "readerError 0 null ConnectException",
         ), calls)
+    }
+
+    @Test
+    fun oneClientRequestsEachUrlAndFreesItsConnection() {
+        repeat(5) { server.enqueue(MockResponse().setBody("x")) }
+        val errors = object : ErrorCallback { override fun onError(code: Int, error: Throwable?) = log("error", code) }
+        val headers = object : HeadersCallback {
+            override fun onHeadersError(code: Int, headers: Array<Header>, error: Throwable?) = log("headersError", code)
+            override fun onHeadersReceived(code: Int, headers: Array<Header>) = log("headers", code)
+        }
+        // two requests at once each go to their own url
+        val client = HttpClient()
+        client.enqueue(server.url("/a").toString(), null, errors)
+        client.enqueue(server.url("/b").toString(), null, errors)
+        waitFor { calls.size == 2 }
+        assertEquals(setOf("/a", "/b"), setOf(server.takeRequest().path, server.takeRequest().path))
+        // the error and headers callbacks read no body, yet each connection goes back for the next request
+        val next = HttpClient()
+        for ((url, callback) in listOf("/c" to headers, "/d" to errors, "/e" to headers)) {
+            val n = calls.size
+            next.enqueue(server.url(url).toString(), null, callback)
+            waitFor { calls.size > n }
+        }
+        assertEquals(listOf(0, 1, 2), List(3) { server.takeRequest().sequenceNumber })
     }
 }

@@ -1,6 +1,8 @@
 package my.game
 
+import android.graphics.Typeface
 import android.os.Vibrator
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,8 +17,14 @@ import my.game.levels.CoinWallet
 import my.game.levels.LevelState
 import my.game.levels.VibrationSettings
 import my.game.levels.WordPuzzle
+import my.game.util.FontStyle
+import my.game.util.TextStyleKt
+import my.game.view.HelpButton
+import my.game.view.HelperView
 import my.game.view.InputsLayout
+import my.game.view.LetterView
 import my.game.view.LettersLayout
+import my.game.view.SquareImageView
 import my.game.view.TileView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -153,6 +161,19 @@ class GameTest {
     }
 
     @Test
+    fun thePenTakesARightLetterOutOfTheWrongSlotItStoodIn() {
+        val activity = open().get()
+        val word = WordPuzzle.wordText
+        // every letter of the word stands in a slot, none in its own
+        activity.type(word.drop(1) + word.take(1))
+        tap(activity.helper(0))
+        idle(200)
+        val held = LevelState.INSTANCE.slots.mapNotNull { it.state }
+        assertEquals(word.length - 1, held.size)
+        assertEquals(held.toSet(), LevelState.INSTANCE.letters.filter { !it.isEnabled }.toSet())
+    }
+
+    @Test
     fun theEraserTakesWrongLettersOutUntilNoneIsLeft() {
         val activity = open().get()
         val wrong = fillers().size
@@ -259,5 +280,26 @@ class GameTest {
         assertTrue(activity.findViewById<ViewGroup>(R.id.imageGridView).alpha < 1f)
         idle(600)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun squareViewsTakeTheSmallerSideOfWhatTheyAreGiven() {
+        val context = RuntimeEnvironment.getApplication()
+        val exact = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)
+        for (view in listOf(TileView(context), LetterView(context), HelperView(context, null), HelpButton(context, null), SquareImageView(context, null))) {
+            for (other in listOf(View.MeasureSpec.AT_MOST, View.MeasureSpec.UNSPECIFIED)) {
+                view.measure(exact, View.MeasureSpec.makeMeasureSpec(200, other))
+                assertEquals(listOf(100, 100), listOf(view.measuredWidth, view.measuredHeight))
+                view.measure(View.MeasureSpec.makeMeasureSpec(200, other), exact)
+                assertEquals(listOf(100, 100), listOf(view.measuredWidth, view.measuredHeight))
+            }
+        }
+    }
+
+    @Test
+    fun aBoldTextSetToNormalLosesItsBold() {
+        val view = TextView(RuntimeEnvironment.getApplication()).apply { typeface = Typeface.DEFAULT_BOLD }
+        TextStyleKt.setFontStyle(view, FontStyle.NORMAL)
+        assertEquals(Typeface.NORMAL, view.typeface.style)
     }
 }

@@ -179,6 +179,13 @@ class ShopTest {
     }
 
     @Test
+    fun anInterstitialIsShownOnce() {
+        InterstitialAdLoader(openGame(), "id").setCallback { it.show(); it.show() }
+        idle()
+        assertEquals(1, adsShown("interstitial shown"))
+    }
+
+    @Test
     fun interstitialRule() {
         val due = (8..16).filter { LevelState.INSTANCE.levelCount = it; InterstitialAdLoader.companion.shouldShowAd() }
         assertEquals(listOf(12, 15), due)

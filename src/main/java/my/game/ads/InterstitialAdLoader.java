@@ -53,32 +53,30 @@ public final class InterstitialAdLoader {
                 Intrinsics.checkNotNullParameter(loadedAd, "interstitialAd");
                 Log.d("TAG", "Ad was loaded.");
                 InterstitialAdLoader.this.interstitialAd = loadedAd;
+                // The full-screen callback can be set only on a loaded ad.
+                loadedAd.b(new com.google.android.gms.ads.l() {
+                    @Override
+                    public void b() {
+                        Log.d("TAG", "Ad was dismissed.");
+                    }
+
+                    @Override
+                    public void c(com.google.android.gms.ads.a adError) {
+                        Log.d("TAG", "Ad failed to show.");
+                    }
+
+                    @Override
+                    public void e() {
+                        Log.d("TAG", "Ad showed fullscreen content.");
+                        InterstitialAdLoader.this.interstitialAd = null;
+                    }
+                });
                 Function1 loaderCallback = InterstitialAdLoader.this.callback;
                 if (loaderCallback != null) {
                     loaderCallback.invoke(InterstitialAdLoader.this);
                 }
             }
         });
-        a ad = this.interstitialAd;
-        if (ad != null) {
-            ad.b(new com.google.android.gms.ads.l() {
-                @Override
-                public void b() {
-                    Log.d("TAG", "Ad was dismissed.");
-                }
-
-                @Override
-                public void c(com.google.android.gms.ads.a adError) {
-                    Log.d("TAG", "Ad failed to show.");
-                }
-
-                @Override
-                public void e() {
-                    Log.d("TAG", "Ad showed fullscreen content.");
-                    InterstitialAdLoader.this.interstitialAd = null;
-                }
-            });
-        }
     }
 
     public final InterstitialAdLoader setCallback(Function1<? super InterstitialAdLoader, Unit> callback) {

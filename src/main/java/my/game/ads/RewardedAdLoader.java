@@ -113,6 +113,8 @@ public final class RewardedAdLoader {
             b_2 ad = RewardedAdLoader.this.rewardedAd;
             if (ad != null) {
                 ad.b(RewardedAdLoader.this.getActivity(), rewardItem -> onUserEarnedReward(this, rewardItem));
+                // A rewarded ad shows once.
+                RewardedAdLoader.this.rewardedAd = null;
             }
         }
     }

@@ -73,12 +73,13 @@ class EstimateDialog(val activity: Activity) : OverlayWindow(activity) {
     }
 
     /**
-     * Disabling first keeps a repeat tap on never or close from calling hide() again while the
-     * overlay is going away.
+     * Disabling first keeps a repeat tap on rate, never or close from calling hide() and its action
+     * again while the overlay is going away.
      */
     override fun hide() {
 
         // disable buttons
+        view.findViewById<OutlineButton>(ViewIds.goTo).isEnabled = false
         view.findViewById<OutlineButton>(ViewIds.never).isEnabled = false
         view.findViewById<ImageButton>(ViewIds.close).isEnabled = false
 

@@ -137,7 +137,7 @@ public final class LevelController {
                     if (i < length) {
                         InputSlot element = allSlots2[i];
                         // A letter counts as used only when it sits in a disabled slot; a letter
-                        // in an enabled slot can still be picked.
+                        // in an enabled slot can still be picked, and leaves that slot below.
                         if (Intrinsics.areEqual(element.getState(), inputState)  &&  !element.isEnabled()){
                             isOnProperPlace2 = true;
                         }
@@ -157,6 +157,11 @@ public final class LevelController {
         // slot is set or coins are spent.
         InputState correctLetter = (InputState) CollectionsKt.random(filterCandidates, Random.Default);
         correctLetter.setEnabled(false);
+        for (InputSlot slot : LevelState.INSTANCE.getSlots()) {
+            if (Intrinsics.areEqual(slot.getState(), correctLetter)) {
+                slot.setState(null);
+            }
+        }
         correctSlot.setState(correctLetter);
         correctSlot.setEnabled(false);
         refreshLayouts();

@@ -29,7 +29,8 @@ public final class TextStyleKt {
                 break;
             }
             case NORMAL: {
-                final Typeface typeface = view.getTypeface();
+                // With style 0 setTypeface keeps the typeface as given, so the normal one is made here.
+                final Typeface typeface = Typeface.create(view.getTypeface(), 0);
                 view.setTypeface(typeface, 0);
                 break;
             }

@@ -13,6 +13,8 @@ import android.view.View;
 
 import java.util.Locale;
 
+import my.game.util.MeasureSpecKt;
+
 /**
  * Round help button: a white disc, a black ring and a bold green question mark drawn on a canvas.
  */
@@ -66,7 +68,7 @@ public final class HelpButton extends View
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        final int buttonSide = StrictMath.min(widthMeasureSpec, heightMeasureSpec);
+        final int buttonSide = MeasureSpecKt.squareSpec(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(buttonSide, buttonSide);
     }
 }

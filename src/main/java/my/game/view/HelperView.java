@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import my.game.util.MeasureSpecKt;
 import my.game.util.ViewAnimKt;
 
 /**
@@ -85,7 +86,7 @@ public class HelperView extends AppCompatImageView
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        final int buttonSide = StrictMath.min(widthMeasureSpec, heightMeasureSpec);
+        final int buttonSide = MeasureSpecKt.squareSpec(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(buttonSide, buttonSide);
     }
 

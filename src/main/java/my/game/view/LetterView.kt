@@ -13,10 +13,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import my.game.input.InputState
+import my.game.util.MeasureSpecKt.squareSpec
 import my.game.util.ViewAnimKt.scaleTo
 import org.jetbrains.anko.dip
 import java.util.Locale
-import kotlin.math.min
 
 @SuppressLint("AppCompatCustomView")
 open class LetterView(
@@ -111,7 +111,7 @@ open class LetterView(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The same spec is passed for both dimensions, so the view measures square.
-        val size = min(widthMeasureSpec, heightMeasureSpec)
+        val size = squareSpec(widthMeasureSpec, heightMeasureSpec)
         super.onMeasure(size, size)
     }
 

@@ -64,10 +64,10 @@ class LettersLayout : LinearLayout {
 
     fun updateLetters() {
 
-        val state = LevelState.INSTANCE.slots
-        val count = state.size
-        // The slot count is taken now, but the views are filled 100 ms later.
+        // The slots are read when the views are filled, 100 ms later.
         runDelayed(100L) {
+            val state = LevelState.INSTANCE.slots
+            val count = state.size
 
             // rebuild the views when the number of slots changed
             if (letterViews.size != count) {

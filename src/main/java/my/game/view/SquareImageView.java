@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 
+import my.game.util.MeasureSpecKt;
+
 public class SquareImageView
         extends AppCompatImageView {
     public SquareImageView(Context context, AttributeSet attributeSet) {
@@ -15,8 +17,8 @@ public class SquareImageView
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Measures both sides with the smaller spec so the view stays square
-        widthMeasureSpec = Math.min(widthMeasureSpec, heightMeasureSpec);
+        // Measures both sides with the spec of the smaller size so the view stays square
+        widthMeasureSpec = MeasureSpecKt.squareSpec(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 

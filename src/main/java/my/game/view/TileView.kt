@@ -13,10 +13,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import my.game.input.InputSlot
+import my.game.util.MeasureSpecKt.squareSpec
 import my.game.util.ViewAnimKt.scaleTo
 import org.jetbrains.anko.dip
 import java.util.Locale
-import kotlin.math.min
 
 @SuppressLint("AppCompatCustomView")
 open class TileView(
@@ -116,15 +116,14 @@ open class TileView(
   }
 
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-    val size = min(widthMeasureSpec, heightMeasureSpec)
+    val size = squareSpec(widthMeasureSpec, heightMeasureSpec)
     super.onMeasure(size, size)
   }
 
   fun setChar(_char: InputSlot) {
 
-    // This reads the tile held before this call. It is compared with the character stored on the
-    // call before that, so the pulse follows the previous tile's change.
-    val newChar = this.tile?.state?.character ?: '_'
+    // The new tile's character is compared with the one shown, so the pulse follows this change.
+    val newChar = _char.state?.character ?: '_'
 
     if (newChar != currentChar) {
       // The two calls together pulse the view down to 0.9 and back to 1.
