@@ -3,9 +3,9 @@ package my.game
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import com.android.billingclient.api.a as Billing
+import com.android.billingclient.api.BillingClient
 import com.bumptech.glide.Glide
-import com.google.android.gms.ads.o as Ads
+import com.google.android.gms.ads.MobileAds
 import forepictures.oneword.R
 import my.game.activity.BillingActivity
 import my.game.activity.TaskActivity
@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowLog
 class ShopTest {
     @After
     fun tearDown() {
-        Ads.setLoadsFail(false)
-        Billing.setPaying(false)
+        MobileAds.setLoadsFail(false)
+        BillingClient.setPaying(false)
         Glide.tearDown()
     }
 
@@ -89,7 +89,7 @@ class ShopTest {
         game.leave(shop, Activity.RESULT_OK)
         assertEquals("550", game.counter())
 
-        Ads.setLoadsFail(true)
+        MobileAds.setLoadsFail(true)
         shop = game.openShop()
         assertFalse(shop.item(R.id.adView).isEnabled)
         tap(shop.item(R.id.adView))
@@ -122,7 +122,7 @@ class ShopTest {
         assertEquals(1, overlays().size)
         assertEquals(500, coins)
 
-        Billing.setPaying(true)
+        BillingClient.setPaying(true)
         tap(packs[0])
         idle(100)
         assertEquals(650, coins)
@@ -132,7 +132,7 @@ class ShopTest {
 
     @Test
     fun eachPackAddsItsCoins() {
-        Billing.setPaying(true)
+        BillingClient.setPaying(true)
         for ((id, added) in listOf(R.id.billingView2 to 500, R.id.billingView3 to 1000)) {
             val shop = Robolectric.buildActivity(BillingActivity::class.java).setup().get()
             idle(500)
@@ -158,7 +158,7 @@ class ShopTest {
         idle(1000)
         assertTrue(overlays().isEmpty())
 
-        Ads.setLoadsFail(true)
+        MobileAds.setLoadsFail(true)
         game.type(WordPuzzle.wordText)
         assertEquals(View.INVISIBLE, overlays().first().findViewById<View>(R.id.getX2Container).visibility)
         assertTrue("произошла ошибка" in game.overlay()!!.texts())

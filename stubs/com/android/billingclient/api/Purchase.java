@@ -1,4 +1,4 @@
-// Stand-in for the store billing library (a billing service, not rebuilt here) under the short names the app calls:
+// Stand-in for the store billing library (a billing service, not rebuilt here), with the members the app calls:
 // a purchase: its token and the products it holds.
 package com.android.billingclient.api;
 
@@ -14,7 +14,7 @@ public final class Purchase {
         this.sku = sku;
     }
 
-    public String b() {
+    public String getPurchaseToken() {
         return token;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the store billing library (a billing service, not rebuilt here) under the short names the app calls:
+// Stand-in for the store billing library (a billing service, not rebuilt here), with the members the app calls:
 // the details of a product: id, title, price.
 package com.android.billingclient.api;
 
@@ -13,15 +13,15 @@ public final class SkuDetails {
         this.price = price;
     }
 
-    public String d() {
+    public String getSku() {
         return id;
     }
 
-    public String a() {
+    public String getTitle() {
         return title;
     }
 
-    public String c() {
+    public String getPrice() {
         return price;
     }
 }

@@ -53,7 +53,7 @@ class BillingActivity : AppCompatActivity() {
 
         manager.setOnSkuDetails { skuDetails ->
             for (detail in skuDetails) {
-                val billingView: BillingItemView? = when (detail.d()) {
+                val billingView: BillingItemView? = when (detail.sku) {
                     "inapp_4p1w_150" -> findViewById(ViewIds.billingView1)
                     "inapp_4p1w_500" -> findViewById(ViewIds.billingView2)
                     "inapp_4p1w_1000" -> findViewById(ViewIds.billingView3)
@@ -62,8 +62,8 @@ class BillingActivity : AppCompatActivity() {
 
                 billingView?.apply {
                     isEnabled = true
-                    title = detail.a()
-                    price = detail.c()
+                    title = detail.title
+                    price = detail.price
                     onClick {
                         myBillingProcessor.launchPurchaseFlow(detail)
                     }

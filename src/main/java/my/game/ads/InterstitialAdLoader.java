@@ -3,9 +3,12 @@ package my.game.ads;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.android.gms.ads.c0.a;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +19,7 @@ import my.game.levels.LevelState;
 public final class InterstitialAdLoader {
     public static final Companion companion = new Companion(null);
     private final Activity activity;
-    private a interstitialAd;
+    private InterstitialAd interstitialAd;
     private Function1<? super InterstitialAdLoader, Unit> callback;
 
     public static final class Companion {
@@ -40,33 +43,33 @@ public final class InterstitialAdLoader {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(bannerId, "bannerId");
         this.activity = activity;
-        a.a(activity, bannerId, new f_2.a().c(), new com.google.android.gms.ads.c0.b_2() {
+        InterstitialAd.load(activity, bannerId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 Intrinsics.checkNotNullParameter(adError, "adError");
-                Log.d("TAG", adError.c());
+                Log.d("TAG", adError.getMessage());
                 InterstitialAdLoader.this.interstitialAd = null;
             }
 
             @Override
-            public void b(a loadedAd) {
+            public void onAdLoaded(InterstitialAd loadedAd) {
                 Intrinsics.checkNotNullParameter(loadedAd, "interstitialAd");
                 Log.d("TAG", "Ad was loaded.");
                 InterstitialAdLoader.this.interstitialAd = loadedAd;
                 // The full-screen callback can be set only on a loaded ad.
-                loadedAd.b(new com.google.android.gms.ads.l() {
+                loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "Ad was dismissed.");
                     }
 
                     @Override
-                    public void c(com.google.android.gms.ads.a adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "Ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "Ad showed fullscreen content.");
                         InterstitialAdLoader.this.interstitialAd = null;
                     }
@@ -86,9 +89,9 @@ public final class InterstitialAdLoader {
     }
 
     public final void show() {
-        a ad = this.interstitialAd;
+        InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
-            ad.d(this.activity);
+            ad.show(this.activity);
         }
     }
 }

@@ -3,13 +3,13 @@ package my.game.ads;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.g0.a;
-import com.google.android.gms.ads.g0.b_2;
-import com.google.android.gms.ads.g0.c_2;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
-import com.google.android.gms.ads.t;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RewardedAdLoader {
     public static final Companion companion = new Companion(null);
     private final Activity activity;
-    private Function1<? super m, Unit> onFailed;
+    private Function1<? super LoadAdError, Unit> onFailed;
     private Function1<? super RewardedAdPresenter, Unit> onReward;
-    private b_2 rewardedAd;
+    private RewardedAd rewardedAd;
     private final String videoId;
 
     public static final class Companion {
@@ -37,8 +37,8 @@ public final class RewardedAdLoader {
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         this.activity = activity;
         this.videoId = videoId;
-        o.a(activity);
-        o.b(new t.a().a());
+        MobileAds.initialize(activity);
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());
     }
 
     public final RewardedAdLoader setOnReward(Function1<? super RewardedAdPresenter, Unit> function) {
@@ -47,7 +47,7 @@ public final class RewardedAdLoader {
         return this;
     }
 
-    public final RewardedAdLoader setOnFailed(Function1<? super m, Unit> function) {
+    public final RewardedAdLoader setOnFailed(Function1<? super LoadAdError, Unit> function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.onFailed = function;
         return this;
@@ -58,12 +58,12 @@ public final class RewardedAdLoader {
     }
 
     public final void load() {
-        b_2.a(this.activity, this.videoId, new f_2.a().c(), new c_2() {
+        RewardedAd.load(this.activity, this.videoId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public void a(m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 Intrinsics.checkNotNullParameter(adError, "adError");
-                super.a(adError);
-                Log.d("LoadAdError", adError.c());
+                super.onAdFailedToLoad(adError);
+                Log.d("LoadAdError", adError.getMessage());
                 Function1 onFailed = RewardedAdLoader.this.onFailed;
                 if (onFailed != null) {
                     onFailed.invoke(adError);
@@ -71,9 +71,9 @@ public final class RewardedAdLoader {
             }
 
             @Override
-            public void b(b_2 rewardedAd) {
+            public void onAdLoaded(RewardedAd rewardedAd) {
                 Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
-                super.b(rewardedAd);
+                super.onAdLoaded(rewardedAd);
                 RewardedAdLoader.this.rewardedAd = rewardedAd;
                 Function1 onReward = RewardedAdLoader.this.onReward;
                 if (onReward != null) {
@@ -84,9 +84,9 @@ public final class RewardedAdLoader {
     }
 
     public final class RewardedAdPresenter {
-        private Function1<? super a, Unit> onRewardEarned;
+        private Function1<? super RewardItem, Unit> onRewardEarned;
 
-        private static final void onUserEarnedReward(RewardedAdPresenter this$0, a rewardItem) {
+        private static final void onUserEarnedReward(RewardedAdPresenter this$0, RewardItem rewardItem) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Function1 rewardListener = this$0.onRewardEarned;
             if (rewardListener != null) {
@@ -103,16 +103,16 @@ public final class RewardedAdLoader {
             Intrinsics.checkNotNullParameter(RewardedAdLoader.this, "this$0");
         }
 
-        public final RewardedAdPresenter setOnRewardEarned(Function1<? super a, Unit> function) {
+        public final RewardedAdPresenter setOnRewardEarned(Function1<? super RewardItem, Unit> function) {
             Intrinsics.checkNotNullParameter(function, "function");
             this.onRewardEarned = function;
             return this;
         }
 
         public final void show() {
-            b_2 ad = RewardedAdLoader.this.rewardedAd;
+            RewardedAd ad = RewardedAdLoader.this.rewardedAd;
             if (ad != null) {
-                ad.b(RewardedAdLoader.this.getActivity(), rewardItem -> onUserEarnedReward(this, rewardItem));
+                ad.show(RewardedAdLoader.this.getActivity(), rewardItem -> onUserEarnedReward(this, rewardItem));
                 // A rewarded ad shows once.
                 RewardedAdLoader.this.rewardedAd = null;
             }

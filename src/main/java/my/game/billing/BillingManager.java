@@ -2,15 +2,15 @@ package my.game.billing;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -22,22 +22,20 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class BillingManager {
-    private final a billingClient;
+    private final BillingClient billingClient;
     private final Activity activity;
     private Function1<? super Purchase, Unit> onPurchase;
     private Function1<? super List<? extends SkuDetails>, Unit> onSkuDetails;
     private Function2<? super Integer, ? super String, Unit> onPurchaseError;
-    private final h_2 purchasesUpdatedListener;
+    private final PurchasesUpdatedListener purchasesUpdatedListener;
 
     public BillingManager(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.purchasesUpdatedListener = (billingResult, purchases) -> onPurchasesUpdated(this, billingResult, purchases);
-        a client = a.c(activity).c(this.purchasesUpdatedListener).b().a();
-        Intrinsics.checkNotNullExpressionValue(client, "newBuilder(activity)\n        .setListener(purchasesUpdatedListener)\n        .enablePendingPurchases()\n        .build()");
-        this.billingClient = client;
-        this.billingClient.e(new c_2() {
-            private static final void onSkuDetailsResponse(BillingManager this$0, e_2 billingResult, List list) {
+        this.billingClient = BillingClient.newBuilder(activity).setListener(this.purchasesUpdatedListener).enablePendingPurchases().build();
+        this.billingClient.startConnection(new BillingClientStateListener() {
+            private static final void onSkuDetailsResponse(BillingManager this$0, BillingResult billingResult, List list) {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 this$0.getActivity().runOnUiThread(() -> deliverSkuDetails(this$0, list));
@@ -58,63 +56,57 @@ public final class BillingManager {
             }
 
             @Override
-            public void a(e_2 billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-                if (billingResult.b() == 0) {
-                    i_2.a paramsBuilder = i_2.c();
-                    paramsBuilder.b(CollectionsKt.listOf(new String[]{"inapp_4p1w_150", "inapp_4p1w_500", "inapp_4p1w_1000"}));
-                    paramsBuilder.c("inapp");
-                    Intrinsics.checkNotNullExpressionValue(paramsBuilder,
-                            "newBuilder()\n                        .apply {\n                            setSkusList(\n                                listOf(\n                                    Config.BILLING_150_ID,\n                                    Config.BILLING_500_ID,\n                                    Config.BILLING_1000_ID\n                                )\n                            )\n                            setType(BillingClient.SkuType.INAPP)\n                        }");
-                    a client = BillingManager.this.billingClient;
-                    i_2 params = paramsBuilder.a();
-                    BillingManager manager = BillingManager.this;
-                    client.d(params, (result, skuDetailsList) -> onSkuDetailsResponse(manager, result, skuDetailsList));
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+                    paramsBuilder.setSkusList(CollectionsKt.listOf(new String[]{"inapp_4p1w_150", "inapp_4p1w_500", "inapp_4p1w_1000"}));
+                    paramsBuilder.setType(BillingClient.SkuType.INAPP);
+                    billingClient.querySkuDetailsAsync(paramsBuilder.build(), (result, skuDetailsList) -> onSkuDetailsResponse(BillingManager.this, result, skuDetailsList));
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
-    private static final void onPurchasesUpdated(BillingManager this$0, e_2 billingResult, List purchases) {
+    private static final void onPurchasesUpdated(BillingManager this$0, BillingResult billingResult, List purchases) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.b() == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             Iterator it = purchases.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
                 Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
                 this$0.acknowledgePurchase(purchase);
             }
-        } else if (billingResult.b() != 1) {
+        } else if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.USER_CANCELED) {
             this$0.activity.runOnUiThread(() -> notifyPurchaseError(this$0, billingResult));
         }
     }
 
-    private static final void notifyPurchaseError(BillingManager this$0, e_2 billingResult) {
+    private static final void notifyPurchaseError(BillingManager this$0, BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "$billingResult");
         Function2<? super Integer, ? super String, Unit> errorListener = this$0.onPurchaseError;
         if (errorListener != null) {
-            errorListener.invoke(Integer.valueOf(billingResult.b()), billingResult.a());
+            errorListener.invoke(billingResult.getResponseCode(), billingResult.getDebugMessage());
         }
     }
 
     private final void acknowledgePurchase(Purchase purchase) {
-        f_2 build = f_2.b().b(purchase.b()).a();
-        Intrinsics.checkNotNullExpressionValue(build, "newBuilder()\n            .setPurchaseToken(purchase.purchaseToken)\n            .build()");
-        this.billingClient.a(build, (billingResult, purchaseToken) -> onPurchaseAcknowledged(this, purchase, billingResult, purchaseToken));
+        ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+        this.billingClient.consumeAsync(params, (billingResult, purchaseToken) -> onPurchaseAcknowledged(this, purchase, billingResult, purchaseToken));
     }
 
-    private static final void onPurchaseAcknowledged(BillingManager this$0, Purchase purchase, e_2 billingResult, String purchaseToken) {
+    private static final void onPurchaseAcknowledged(BillingManager this$0, Purchase purchase, BillingResult billingResult, String purchaseToken) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(purchase, "$purchase");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             this$0.activity.runOnUiThread(() -> notifyPurchase(this$0, purchase));
         }
     }
@@ -152,6 +144,6 @@ public final class BillingManager {
 
     public final void launchPurchaseFlow(SkuDetails skuDetails) {
         Intrinsics.checkNotNullParameter(skuDetails, "skuDetails");
-        this.billingClient.b(this.activity, d_2.b().b(skuDetails).a());
+        this.billingClient.launchBillingFlow(this.activity, BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
     }
 }

@@ -1,21 +1,21 @@
-// Stand-in for the store billing library (a billing service, not rebuilt here) under the short names the app calls:
+// Stand-in for the store billing library (a billing service, not rebuilt here), with the members the app calls:
 // a billing result: response code and debug message.
 package com.android.billingclient.api;
 
-public final class e_2 {
+public final class BillingResult {
     private final int code;
     private final String message;
 
-    e_2(int code, String message) {
+    BillingResult(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public int b() {
+    public int getResponseCode() {
         return code;
     }
 
-    public String a() {
+    public String getDebugMessage() {
         return message;
     }
 }
