@@ -15,6 +15,8 @@ import java.util.Locale;
 
 import my.game.util.MeasureSpecKt;
 
+import org.jetbrains.anko.DimensionsKt;
+
 /**
  * Round help button: a white disc, a black ring and a bold green question mark drawn on a canvas.
  */
@@ -35,7 +37,7 @@ public final class HelpButton extends View
         (this.borderPaint = new Paint(1)).setColor(Color.parseColor("#000000"));
         final Paint borderPaint = this.borderPaint;
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(i.a.a.h_2.a(this.getContext(), 2));
+        borderPaint.setStrokeWidth(DimensionsKt.dip(this.getContext(), 2));
         final TextPaint textPaint = new TextPaint(1);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.parseColor("#01700c"));
@@ -54,7 +56,7 @@ public final class HelpButton extends View
         // assumes a square view. Integer division means a width of 101 gives a centre at 50.
         final float half = (float)(canvas.getWidth() / 2);
         canvas.drawCircle(half, half, half, this.backgroundPaint);
-        canvas.drawCircle(half, half, half - i.a.a.h_2.a(this.getContext(), 4), this.borderPaint);
+        canvas.drawCircle(half, half, half - DimensionsKt.dip(this.getContext(), 4), this.borderPaint);
         final String text = "?";
         final Locale locale = Locale.getDefault();
         final String upperText = text.toUpperCase(locale);

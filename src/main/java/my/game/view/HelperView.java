@@ -16,6 +16,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import my.game.util.MeasureSpecKt;
 import my.game.util.ViewAnimKt;
 
+import org.jetbrains.anko.DimensionsKt;
+
 /**
  * Green rounded rectangle with a light outline and a black inner ring. Content drawn by the
  * superclass sits on top. The insets and ring width depend on the view's width.
@@ -51,8 +53,8 @@ public class HelperView extends AppCompatImageView
         (this.ringPaint = new Paint(1)).setStyle(Paint.Style.STROKE);
         final Paint ringPaint = this.ringPaint;
         ringPaint.setColor(HelperView.BLACK_COLOR);
-        this.cornerRadius = i.a.a.h_2.a(this.getContext(), 7);
-        this.innerCornerRadius = i.a.a.h_2.a(this.getContext(), 5);
+        this.cornerRadius = DimensionsKt.dip(this.getContext(), 7);
+        this.innerCornerRadius = DimensionsKt.dip(this.getContext(), 5);
         final ViewTreeObserver viewTreeObserver = this.getViewTreeObserver();
         final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new GlobalLayoutListener(this, this);
         viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener);

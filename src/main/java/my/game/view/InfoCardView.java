@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -13,11 +14,16 @@ import kotlin.jvm.functions.Function1;
 
 import forepictures.oneword.R;
 
-import i.a.a.f_2;
-import i.a.a.g_2;
-import i.a.a.j;
-import i.a.a.n;
-import i.a.a.t;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import my.game.input.GameItem;
 import my.game.util.FontStyle;
@@ -33,64 +39,64 @@ public final class InfoCardView extends FrameLayout {
 
     public InfoCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Function1<Context, t> rootFactory = i.a.a.a.d.a();
-        i.a.a.d0.a ankoInternals = i.a.a.d0.a.a;
-        View rootView = rootFactory.invoke(ankoInternals.g(ankoInternals.d(this), 0));
-        t rootLayout = (t) rootView;
+        Function1<Context, _LinearLayout> rootFactory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
+        AnkoInternals ankoInternals = AnkoInternals.INSTANCE;
+        View rootView = rootFactory.invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(this), 0));
+        _LinearLayout rootLayout = (_LinearLayout) rootView;
 
         // Header row: framed cover image followed by the title
-        i.a.a.c_2 layoutFactories = i.a.a.c_2.t;
-        View headerView = (View) layoutFactories.b().invoke(ankoInternals.g(ankoInternals.d(rootLayout), 0));
-        t headerLayout = (t) headerView;
+        $$Anko$Factories$Sdk27ViewGroup layoutFactories = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+        View headerView = layoutFactories.getLINEAR_LAYOUT().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(rootLayout), 0));
+        _LinearLayout headerLayout = (_LinearLayout) headerView;
         // Alpha 0x1A is 26 of 255, about 10% white over whatever lies behind.
-        j.a(headerLayout, Color.parseColor("#1AFFFFFF"));
-        g_2.b(headerLayout, i.a.a.h_2.a(headerLayout.getContext(), 12));
-        g_2.a(headerLayout, i.a.a.h_2.a(headerLayout.getContext(), 24));
+        Sdk27PropertiesKt.setBackgroundColor(headerLayout, Color.parseColor("#1AFFFFFF"));
+        CustomViewPropertiesKt.setPadding(headerLayout, DimensionsKt.dip(headerLayout.getContext(), 12));
+        CustomViewPropertiesKt.setHorizontalPadding(headerLayout, DimensionsKt.dip(headerLayout.getContext(), 24));
 
-        View coverFrameView = (View) layoutFactories.a().invoke(ankoInternals.g(ankoInternals.d(headerLayout), 0));
-        n coverFrame = (n) coverFrameView;
+        View coverFrameView = layoutFactories.getFRAME_LAYOUT().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(headerLayout), 0));
+        _FrameLayout coverFrame = (_FrameLayout) coverFrameView;
         // Equal sides keep the frame square, which matches the square cover inside it.
-        int size = i.a.a.h_2.a(coverFrame.getContext(), 80);
-        int size2 = i.a.a.h_2.a(coverFrame.getContext(), 80);
+        int size = DimensionsKt.dip(coverFrame.getContext(), 80);
+        int size2 = DimensionsKt.dip(coverFrame.getContext(), 80);
         coverFrame.setLayoutParams(new FrameLayout.LayoutParams(size, size2));
         // Equal padding on every side shows the frame color as an even border around the cover.
-        int padding = i.a.a.h_2.a(coverFrame.getContext(), 2);
+        int padding = DimensionsKt.dip(coverFrame.getContext(), 2);
         coverFrame.setPadding(padding, padding, padding, padding);
         // Alpha 0x33 is 51 of 255, about 20% white, brighter than the header tint.
-        j.a(coverFrame, Color.parseColor("#33FFFFFF"));
+        Sdk27PropertiesKt.setBackgroundColor(coverFrame, Color.parseColor("#33FFFFFF"));
         // The only place coverView is assigned; setData relies on it being set here.
         this.coverView = new SquareImageView(context, null);
-        coverFrame.addView(this.coverView, new FrameLayout.LayoutParams(f_2.a(), f_2.a()));
-        ankoInternals.a(headerLayout, coverFrameView);
+        coverFrame.addView(this.coverView, new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
+        ankoInternals.addView(headerLayout, coverFrameView);
 
-        i.a.a.b_2 viewFactories = i.a.a.b_2.Y;
-        View titleView = (View) viewFactories.a().invoke(ankoInternals.g(ankoInternals.d(headerLayout), 0));
+        $$Anko$Factories$Sdk27View viewFactories = $$Anko$Factories$Sdk27View.INSTANCE;
+        View titleView = viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(headerLayout), 0));
         this.nameView = (TextView) titleView;
         // Placeholder title, kept until setData receives a non-null name.
         this.nameView.setText("Информация");
-        j.d(this.nameView, -1);
+        Sdk27PropertiesKt.setTextColor(this.nameView, Color.WHITE);
         // TextView.setTextSize(float) uses sp, so the title follows the user's font scale.
         this.nameView.setTextSize(22f);
         TextStyleKt.setFontStyle(this.nameView, FontStyle.BOLD);
         this.nameView.setShadowLayer(4.0f, 2.0F, 2.0F, Color.BLACK);
-        ankoInternals.a(headerLayout, titleView);
-        int titleWidth = f_2.a();
-        int titleHeight = f_2.b();
+        ankoInternals.addView(headerLayout, titleView);
+        int titleWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int titleHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(titleWidth, titleHeight);
-        f_2.c(titleParams, i.a.a.h_2.a(headerLayout.getContext(), 24));
-        // 16 is Gravity.CENTER_VERTICAL, centering the title against the taller cover.
-        titleParams.gravity = 16;
+        titleParams.leftMargin = DimensionsKt.dip(headerLayout.getContext(), 24);
+        // Centres the title against the taller cover.
+        titleParams.gravity = Gravity.CENTER_VERTICAL;
         this.nameView.setLayoutParams(titleParams);
-        ankoInternals.a(rootLayout, headerView);
+        ankoInternals.addView(rootLayout, headerView);
 
         // Gradient separator line under the header
-        View lineView = (View) viewFactories.b().invoke(ankoInternals.g(ankoInternals.d(rootLayout), 0));
-        j.b(lineView, R.drawable.draw_gradient_line);
-        ankoInternals.a(rootLayout, lineView);
-        int lineWidth = f_2.a();
-        int lineHeight = i.a.a.h_2.a(rootLayout.getContext(), 1);
+        View lineView = viewFactories.getVIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(rootLayout), 0));
+        Sdk27PropertiesKt.setBackgroundResource(lineView, R.drawable.draw_gradient_line);
+        ankoInternals.addView(rootLayout, lineView);
+        int lineWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int lineHeight = DimensionsKt.dip(rootLayout.getContext(), 1);
         lineView.setLayoutParams(new LinearLayout.LayoutParams(lineWidth, lineHeight));
-        ankoInternals.a(this, rootView);
+        ankoInternals.addView(this, rootView);
     }
 
     public final void setData(GameItem item) {

@@ -1,7 +1,9 @@
 package my.game.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -11,9 +13,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import i.a.a.f_2;
-import i.a.a.j;
-import i.a.a.t;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import my.game.levels.LevelState;
 import my.game.util.DelayKt;
@@ -31,41 +36,40 @@ public final class LevelsView extends FrameLayout
 
     public LevelsView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        final Function1<Context, t> factory = i.a.a.a.d.a();
-        final i.a.a.d0.a internals = i.a.a.d0.a.a;
-        final View view = factory.invoke(internals.g(internals.d(this), 0));
-        final LinearLayout layout = (t) view;
+        final Function1<Context, _LinearLayout> factory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
+        final AnkoInternals internals = AnkoInternals.INSTANCE;
+        final View view = factory.invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0));
+        final LinearLayout layout = (LinearLayout) view;
 
         final OutlineTextView titleView = new OutlineTextView(context, null);
-        final int width = f_2.a();
-        final int height = f_2.b();
+        final int width = CustomLayoutPropertiesKt.getMatchParent();
+        final int height = CustomLayoutPropertiesKt.getWrapContent();
         titleView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-        // Gravity 1 is CENTER_HORIZONTAL. -16777216 is opaque black (0xFF000000) and -1 is white.
-        titleView.setGravity(1);
+        titleView.setGravity(Gravity.CENTER_HORIZONTAL);
         titleView.setText("Уровень");
-        j.d(titleView, -16777216);
+        Sdk27PropertiesKt.setTextColor(titleView, Color.BLACK);
         titleView.setTextSize(16.0f);
         TextStyleKt.setFontStyle(titleView, FontStyle.NORMAL);
-        titleView.setStrokeWidth(i.a.a.h_2.a(titleView.getContext(), 2));
-        titleView.setStrokeColor(-1);
+        titleView.setStrokeWidth(DimensionsKt.dip(titleView.getContext(), 2));
+        titleView.setStrokeColor(Color.WHITE);
         layout.addView(titleView);
 
         this.counterView = new OutlineTextView(context, null);
-        final int counterWidth = f_2.a();
-        final int counterHeight = f_2.b();
+        final int counterWidth = CustomLayoutPropertiesKt.getMatchParent();
+        final int counterHeight = CustomLayoutPropertiesKt.getWrapContent();
         this.counterView.setLayoutParams(new LinearLayout.LayoutParams(counterWidth, counterHeight));
-        this.counterView.setGravity(1);
+        this.counterView.setGravity(Gravity.CENTER_HORIZONTAL);
         this.counterView.setText(String.valueOf(LevelState.INSTANCE.getLevelCount() + 1));
-        j.d(this.counterView, -16777216);
+        Sdk27PropertiesKt.setTextColor(this.counterView, Color.BLACK);
         this.counterView.setTextSize(24.0f);
         TextStyleKt.setFontStyle(this.counterView, FontStyle.BOLD);
         // Stretches the number 10% wider than it is tall.
         this.counterView.setScaleX(1.1f);
-        ((OutlineTextView) this.counterView).setStrokeWidth(i.a.a.h_2.a(this.counterView.getContext(), 2));
-        ((OutlineTextView) this.counterView).setStrokeColor(-1);
+        ((OutlineTextView) this.counterView).setStrokeWidth(DimensionsKt.dip(this.counterView.getContext(), 2));
+        ((OutlineTextView) this.counterView).setStrokeColor(Color.WHITE);
         layout.addView(this.counterView);
 
-        internals.a(this, view);
+        internals.addView(this, view);
     }
 
     public static final TextView access$getCounterView$p(final LevelsView view) {
