@@ -1,7 +1,6 @@
-@file:JvmName("b_2")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
-package kotlinx.coroutines.r1
+package kotlinx.coroutines.intrinsics
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -12,7 +11,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 
-internal fun <R, T> (suspend (R) -> T).a(receiver: R, completion: Continuation<T>) {
+internal fun <R, T> (suspend (R) -> T).startCoroutineUndispatched(receiver: R, completion: Continuation<T>) {
     val actual = probeCoroutineCreated(completion)
     val result = runCatching {
         // Runs the block on the calling thread with the completion's thread context installed
