@@ -19,7 +19,7 @@ import my.game.util.rateApp
 import my.game.util.runDelayed
 import my.game.util.scaleIn
 import my.game.util.scaleOut
-import my.game.util.vibrate2
+import my.game.util.vibrate
 import my.game.view.OutlineCheckBox
 import my.game.view.OutlineTextView
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -43,7 +43,7 @@ class SettingsDialog(val activity: Activity) : OverlayWindow(activity) {
 
         view.findViewById<OutlineCheckBox>(ViewIds.vibrationView).setOnCheckedChange { _, isChecked ->
             VibrationSettings.INSTANCE.isVibrationEnabled = isChecked
-            vibrate2(context, 50L)
+            vibrate(context, 50L)
         }
 
         view.findViewById<OutlineTextView>(ViewIds.rateView).onClick {

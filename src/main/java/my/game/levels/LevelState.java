@@ -43,12 +43,12 @@ public final class LevelState {
         LetterGrid loadedLetterGrid = null;
 
         try {
-        String lol =   Prefs.Companion.getString("currentLevel2", "");
-            Gson m = new Gson();
+            String json = Prefs.Companion.getString("currentLevel2", "");
+            Gson gson = new Gson();
             LetterGrid letterGrid = null;
             try {
             // A parse failure or a null result falls through to the fresh grid below.
-            letterGrid = m.fromJson(lol, LetterGrid.class);
+            letterGrid = gson.fromJson(json, LetterGrid.class);
             } catch (Exception e) {
                 Log.e("GSON", e.getLocalizedMessage());
             }
@@ -69,11 +69,11 @@ public final class LevelState {
             loadedLetterGrid = new LetterGrid(getLevelCount(), new Boolean[0], new Character[0],new Boolean[0], new Integer[0]);
         }
 
-        return (LetterGrid) loadedLetterGrid;
+        return loadedLetterGrid;
     }
 
     private void writeLevelState(LetterGrid grid) {
-        Prefs.Companion.putString("currentLevel2", JsonKt.toJson2(grid));
+        Prefs.Companion.putString("currentLevel2", JsonKt.toJson(grid));
 
   Log.d("currentLevel2", Prefs.Companion.getString("currentLevel2", "" ) );
     }
@@ -179,7 +179,6 @@ public final class LevelState {
         // Only the counter moves; the next restoreLevel sees a level mismatch and builds the new
         // level from the puzzle.
         setLevelCount (getLevelCount() + 1);
-        LetterGrid l = new LetterGrid(getLevelCount(), new Boolean[0], new Character[0], new Boolean[0], new Integer[0]);
     }
 
     /**

@@ -6,13 +6,13 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import my.game.levels.VibrationSettings
 
-fun vibrate2(context: Context, millis: Long) {
+fun vibrate(context: Context, millis: Long) {
     // Checked on every pulse, so turning vibration off also silences pulses already scheduled by
     // the patterns below.
     if (VibrationSettings.INSTANCE.isVibrationEnabled.not()) return
 
     // VibrationEffect needs API 26; older devices use the deprecated millisecond overload.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationEffect.createOneShot(millis, VibrationEffect.DEFAULT_AMPLITUDE))
     } else {
         @Suppress("DEPRECATION")
@@ -24,14 +24,14 @@ fun vibrate2(context: Context, millis: Long) {
  * Pulses of 20, 20 and 200 ms, each scheduled 50 ms after the previous call.
  */
 fun vibrateFeedbackLong(context: Context) {
-    vibrate2(context, 20)
+    vibrate(context, 20)
     runDelayed(50) {
-        vibrate2(context, 20)
-        runDelayed(50) { vibrate2(context, 200) }
+        vibrate(context, 20)
+        runDelayed(50) { vibrate(context, 200) }
     }
 }
 
 fun vibrateFeedbackShort(context: Context) {
-    vibrate2(context, 10)
-    runDelayed(50) { vibrate2(context, 20) }
+    vibrate(context, 10)
+    runDelayed(50) { vibrate(context, 20) }
 }
