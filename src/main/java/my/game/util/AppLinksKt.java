@@ -15,8 +15,7 @@ public final class AppLinksKt {
      * relies on that to fall back.
      */
     public static final void openUrl(final Activity activity, final String url) {
-        final String action = "android.intent.action.VIEW";
-        activity.startActivity(new Intent(action).setData(Uri.parse(url)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
     }
     
     public static final void rateApp(final Activity activity) {
@@ -30,27 +29,25 @@ public final class AppLinksKt {
      */
     public static final void openStorePage(final Activity activity, final String appPackageName) {
         try {
-            final StringBuilder sb = new StringBuilder();
-            openUrl(activity, sb.append("market://details?id=").append(appPackageName).toString());
+            openUrl(activity, "market://details?id=" + appPackageName);
         }
         catch (ActivityNotFoundException e) {
             Log.e("rateView", e.getLocalizedMessage());
-            final StringBuilder sb2 = new StringBuilder();
-            openUrl(activity, sb2.append("https://play.google.com/store/apps/details?id=").append(appPackageName).toString());
+            openUrl(activity, "https://play.google.com/store/apps/details?id=" + appPackageName);
         }
     }
     
     /**
      * setPackage limits the share to the one app named by pkg. If that app is missing, an
-     * InfoDialog is shown instead. appName is sent as both the text and the subject.
+     * InfoDialog is shown instead. text is sent as both the text and the subject.
      */
-    public static final void shareText(final Activity activity, final String pkg, final String caption, final String appName) {
+    public static final void shareText(final Activity activity, final String pkg, final String title, final String text) {
         final Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         intent.setPackage(pkg);
-        intent.putExtra("android.intent.extra.TITLE", caption);
-        intent.putExtra("android.intent.extra.TEXT", appName);
-        intent.putExtra("android.intent.extra.SUBJECT", appName);
+        intent.putExtra(Intent.EXTRA_TITLE, title);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.putExtra(Intent.EXTRA_SUBJECT, text);
         intent.setType("text/plain");
         try {
             activity.startActivity(intent);

@@ -6,13 +6,12 @@ import android.widget.TextView;
 public final class TextStyleKt {
     
     /**
-     * Keeps the view's current typeface family and changes only its style. The ints are the
-     * Typeface constants NORMAL 0, BOLD 1, ITALIC 2 and BOLD_ITALIC 3.
+     * Keeps the view's current typeface family and changes only its style.
      */
     public static final void setFontStyle(final TextView view, final FontStyle value) {
         switch (value) {
             case ITALIC: {
-                view.setTypeface(view.getTypeface(), 2);
+                view.setTypeface(view.getTypeface(), Typeface.ITALIC);
                 break;
             }
             case BOLD:
@@ -20,18 +19,18 @@ public final class TextStyleKt {
                 final Typeface typeface = view.getTypeface();
                 int style;
                 if (value == FontStyle.BOLD) {
-                    style = 1;
+                    style = Typeface.BOLD;
                 }
                 else {
-                    style = 3;
+                    style = Typeface.BOLD_ITALIC;
                 }
                 view.setTypeface(typeface, style);
                 break;
             }
             case NORMAL: {
-                // With style 0 setTypeface keeps the typeface as given, so the normal one is made here.
-                final Typeface typeface = Typeface.create(view.getTypeface(), 0);
-                view.setTypeface(typeface, 0);
+                // With NORMAL, setTypeface keeps the typeface as given, so the normal one is made here.
+                final Typeface typeface = Typeface.create(view.getTypeface(), Typeface.NORMAL);
+                view.setTypeface(typeface, Typeface.NORMAL);
                 break;
             }
         }

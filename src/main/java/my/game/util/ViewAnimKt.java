@@ -48,7 +48,7 @@ public final class ViewAnimKt {
             public final void bounceBack(final Animator it) {
                 final ViewPropertyAnimator animate = view.animate();
                 final ViewPropertyAnimator animator = animate.translationX(20.0f).setDuration(100L);
-                withUpdateListener(animator, new ResetTranslationAction(view)).start();
+                withEndListener(animator, new ResetTranslationAction(view)).start();
             }
             
             @Override
@@ -59,7 +59,7 @@ public final class ViewAnimKt {
         };
         // The end listener is attached before start(), so the second leg begins only when the
         // first one ends.
-        withUpdateListener(setDuration, onEnd).start();
+        withEndListener(setDuration, onEnd).start();
     }
     
     /**
@@ -128,7 +128,7 @@ public final class ViewAnimKt {
                 return Unit.INSTANCE;
             }
         };
-        withUpdateListener(setDuration, onEnd).start();
+        withEndListener(setDuration, onEnd).start();
     }
     
     /**
@@ -160,7 +160,7 @@ public final class ViewAnimKt {
                 return Unit.INSTANCE;
             }
         };
-        withUpdateListener(setDuration, onEnd).start();
+        withEndListener(setDuration, onEnd).start();
     }
     
     public static final void scaleIn(final View view, final long delay, final long durationMillis) {
@@ -210,11 +210,11 @@ public final class ViewAnimKt {
     }
     
     /**
-     * Despite the name, the callback runs only in onAnimationEnd; cancel, repeat and start are
-     * ignored. setListener replaces any listener already on this animator. The same animator is
-     * returned so calls can be chained.
+     * The callback runs only in onAnimationEnd; cancel, repeat and start are ignored. setListener
+     * replaces any listener already on this animator. The same animator is returned so calls can
+     * be chained.
      */
-    public static final ViewPropertyAnimator withUpdateListener(final ViewPropertyAnimator animator, final Function1<? super Animator, Unit> update) {
+    public static final ViewPropertyAnimator withEndListener(final ViewPropertyAnimator animator, final Function1<? super Animator, Unit> onEnd) {
         final ViewPropertyAnimator listener = animator.setListener(new Animator.AnimatorListener() {
             
             @Override
@@ -226,7 +226,7 @@ public final class ViewAnimKt {
                 // The view's single animator runs every later animation too: the listener comes
                 // off first, so it runs once and not again at the end of the next leg.
                 animator.setListener(null);
-                update.invoke(animation);
+                onEnd.invoke(animation);
             }
             
             @Override

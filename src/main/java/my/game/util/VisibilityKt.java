@@ -22,7 +22,7 @@ public final class VisibilityKt {
      * True only for VISIBLE (0); both INVISIBLE and GONE count as not visible.
      */
     public static final boolean isVisible(final View view) {
-        return view.getVisibility() == 0;
+        return view.getVisibility() == View.VISIBLE;
     }
     
     public static void setVisible$default(final View view, boolean b, final int n, final Object o) {
@@ -36,6 +36,6 @@ public final class VisibilityKt {
      * false gives GONE (8), so the view also gives up its layout space; true gives VISIBLE (0).
      */
     public static final void setVisible(final View view, final boolean value) {
-        view.setVisibility(value ? 0 : 8);
+        view.setVisibility(value ? View.VISIBLE : View.GONE);
     }
 }
