@@ -48,24 +48,24 @@ public final class LevelController {
     /**
      * Takes a random enabled letter that does not occur in the word out of play.
      */
-    private void revealLetter() {
+    private void removeWrongLetter() {
         // Determine the enabled letters that are not part of the word
-        Collection correctLetters = new ArrayList<>();
+        Collection wrongLetters = new ArrayList<>();
         for (InputState inputState1 : LevelState.INSTANCE.getLetters()) {
             // The indexed lookup reads the same element again, so a letter qualifies when its
             // character is absent from the word and it is still enabled.
             if (!ArraysKt.contains(WordPuzzle.instance.getWordChars(), inputState1.getCharacter()) && LevelState.INSTANCE.getLetters()[ArraysKt.indexOf(LevelState.INSTANCE.getLetters(), inputState1)].isEnabled()) {
-                correctLetters.add(inputState1);
+                wrongLetters.add(inputState1);
             }
         }
 
         // No letter to remove: return before any coins are charged.
-        if (correctLetters.isEmpty()) {
+        if (wrongLetters.isEmpty()) {
             return;
         }
 
-        InputState correctLetter = (InputState) CollectionsKt.random(correctLetters, Random.Default);
-        InputSlot correctSlot = null;
+        InputState wrongLetter = (InputState) CollectionsKt.random(wrongLetters, Random.Default);
+        InputSlot holdingSlot = null;
         InputSlot[] arr2 = LevelState.INSTANCE.getSlots();
         int size2 = arr2.length;
 
@@ -73,22 +73,22 @@ public final class LevelController {
         // If a slot holds the chosen letter, that slot is emptied and reopened.
         while (i2 < size2) {
             InputSlot element2 = arr2[i2++];
-            if (Intrinsics.areEqual(element2.getState(), correctLetter)) {
-                correctSlot = element2;
+            if (Intrinsics.areEqual(element2.getState(), wrongLetter)) {
+                holdingSlot = element2;
                 break;
             }
         }
 
-        if (correctSlot != null) {
-            correctSlot.setState(null);
-            correctSlot.setEnabled(true);
+        if (holdingSlot != null) {
+            holdingSlot.setState(null);
+            holdingSlot.setEnabled(true);
         }
 
-        correctLetter.setEnabled(false);
+        wrongLetter.setEnabled(false);
 
         refreshLayouts();
-        // The cost must match the canAfford(100) check in onRevealClicked; coins are taken only
-        // after the board has changed.
+        // The cost must match the canAfford(100) check in onRemoveWrongLetterClicked; coins are
+        // taken only after the board has changed.
         CoinWallet.INSTANCE.spend(100);
         Function0<Unit> onHintUsed = LevelController.onHintUsed;
         if (onHintUsed != null) {
@@ -99,9 +99,9 @@ public final class LevelController {
 
 
     /**
-     * Solves the word.
+     * Puts a right letter into a random open slot.
      */
-    private void solveWord() {
+    private void placeRightLetter() {
         // Only enabled slots are picked, and a slot filled by this hint is disabled below. With no
         // enabled slot, random throws before anything changes.
         InputSlot[] allSlots = LevelState.INSTANCE.getSlots();
@@ -165,7 +165,7 @@ public final class LevelController {
         correctSlot.setState(correctLetter);
         correctSlot.setEnabled(false);
         refreshLayouts();
-        // The cost must match the canAfford(150) check in onSolveClicked.
+        // The cost must match the canAfford(150) check in onPlaceRightLetterClicked.
         CoinWallet.INSTANCE.spend(150);
         Function0<Unit> onHintUsed = LevelController.onHintUsed;
         if (onHintUsed != null) {
@@ -185,13 +185,13 @@ public final class LevelController {
     }
 
     /**
-     * Handles clicks on the reveal button.
+     * Handles clicks on the eraser button.
      */
-    public final void onRevealClicked() {
+    public final void onRemoveWrongLetterClicked() {
         if(CoinWallet.INSTANCE.canAfford(100)){
         // Exceptions from the hint are swallowed; a failure before spend charges nothing.
         try {
-            revealLetter();
+            removeWrongLetter();
         } catch (Exception e) {
         }
     } else {
@@ -201,10 +201,10 @@ public final class LevelController {
         }
     }
     }
-    public final void onSolveClicked() {
+    public final void onPlaceRightLetterClicked() {
         if(CoinWallet.INSTANCE.canAfford(150)){
         try {
-            solveWord();
+            placeRightLetter();
         } catch (Exception e) {
         }
     } else {
@@ -267,8 +267,8 @@ public final class LevelController {
     /**
      * Static bridge that lets the click handlers in this package call the private refreshLayouts.
      */
-    public static final void refresh( LevelController $this$refresh) {
-        $this$refresh.refreshLayouts();
+    public static final void refresh( LevelController controller) {
+        controller.refreshLayouts();
     }
 
 }
