@@ -23,17 +23,6 @@ import java.io.Reader;
 public class HttpClient {
 
     /**
-     * Static accessors let the anonymous worker thread reach this instance's builders.
-     */
-    public static final OkHttpClient.Builder getRequestBuilder(HttpClient client) {
-        return client.requestBuilder;
-    }
-
-    public static final Request.Builder getClientBuilder(HttpClient client) {
-        return client.clientBuilder;
-    }
-
-    /**
      * The url comes back unchanged; only a null requestBody reaches the return.
      */
     private final String prepareUrl(String url, RequestBody requestBody) {
@@ -67,7 +56,7 @@ public class HttpClient {
      */
     private final void dispatch(final Callback callback) {
         // Built here, before the next enqueue can change the shared builder.
-        final Request request = getClientBuilder(HttpClient.this).build();
+        final Request request = requestBuilder.build();
         new Thread(new Runnable() {
             public final void run() {
                 // The caught exception is kept in holder so the posted runnables can read it. It
@@ -78,7 +67,7 @@ public class HttpClient {
                 try {
                     // Any Exception here leaves response null, so every branch below reports code
                     // 0 and no body.
-                    response = getRequestBuilder(HttpClient.this).build().newCall(request).execute();
+                    response = clientBuilder.build().newCall(request).execute();
                 } catch (Exception e) {
                     holder.element = e;
                 }
@@ -278,17 +267,17 @@ public class HttpClient {
      * There is one builder pair per instance. Every enqueue on the same instance works on these
      * same objects; dispatch builds the request from them before its thread starts.
      */
-    private final OkHttpClient.Builder requestBuilder = new OkHttpClient.Builder();
+    private final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-    private final Request.Builder clientBuilder = new Request.Builder();
+    private final Request.Builder requestBuilder = new Request.Builder();
 
     /**
-     * Configures the shared client builder, then starts the background dispatch. It returns before
+     * Configures the shared request builder, then starts the background dispatch. It returns before
      * the request finishes.
      */
     public void enqueue(String url, RequestBody requestBody, Callback callback) {
-        this.clientBuilder.url(this.prepareUrl(url, requestBody));
-        this.clientBuilder.get();
+        this.requestBuilder.url(this.prepareUrl(url, requestBody));
+        this.requestBuilder.get();
         dispatch(callback);
     }
 }
