@@ -55,8 +55,8 @@ class MoreGamesActivity : AppCompatActivity() {
 
         val loader = UrlLoader()
         loader.request("http://games.example/data_ru.json", object : StringCallback {
-            override fun onStringReceived(id: Int, content: String?) {
-                Log.d(TAG, "$id $content")
+            override fun onStringReceived(code: Int, content: String?) {
+                Log.d(TAG, "$code $content")
                 // A null body is ignored and the error callback changes nothing, so the cached
                 // list stays on screen.
                 if (content != null) {
@@ -64,8 +64,8 @@ class MoreGamesActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onStringError(id: Int, url: String?, error: Throwable?) {
-                Log.d(TAG, "$id $url")
+            override fun onStringError(code: Int, content: String?, error: Throwable?) {
+                Log.d(TAG, "$code $content")
             }
         })
     }
@@ -89,8 +89,8 @@ class MoreGamesActivity : AppCompatActivity() {
         val headerView = findViewById<LinearLayout>(ViewIds.headerLayout)
         headerView.animateTranslationY(0f, -200f, delay = 100L, duration = 300L)
 
-        val galaryView = findViewById<RecyclerView>(ViewIds.recyclerView)
-        galaryView.fadeOut(delay = 0L, duration = 300L)
+        val galleryView = findViewById<RecyclerView>(ViewIds.recyclerView)
+        galleryView.fadeOut(delay = 0L, duration = 300L)
 
         val textErrorView = findViewById<OutlineTextView>(ViewIds.emptyView)
         // The empty view is scaled away only if it is showing, so a hidden view does not flash.
@@ -138,7 +138,7 @@ class MoreGamesActivity : AppCompatActivity() {
         }.filter {
             // hide this app itself from the list
             (it.applicationId != applicationContext.packageName)
-        }.toList()
+        }
 
         val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerView)
         // Each call installs a new adapter, so later results fully replace earlier ones rather

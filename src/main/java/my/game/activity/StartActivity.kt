@@ -25,9 +25,9 @@ class StartActivity : AppCompatActivity() {
         setContentView(R.layout.activity_start)
 
         findViewById<OutlineButton>(ViewIds.startButton).onClick {
-            // animateIn disables both controls first, so a second tap during the 300 ms wait
+            // animateOut disables both controls first, so a second tap during the 300 ms wait
             // cannot open the next screen twice.
-            animateIn()
+            animateOut()
             runDelayed(300L) {
                 // opens TaskActivity
                 startActivity<TaskActivity>()
@@ -61,18 +61,18 @@ class StartActivity : AppCompatActivity() {
         super.onResume()
         // onResume runs on first display and on every return, so the controls animate back each
         // time.
-        animateOut()
+        animateIn()
     }
 
     override fun onBackPressed() {
-        animateIn()
+        animateOut()
         // The exit animation ends at 50 + 200 = 250 ms, inside this 300 ms wait.
         runDelayed(300L) {
             super.onBackPressed()
         }
     }
 
-    private fun animateIn() {
+    private fun animateOut() {
         findViewById<OutlineButton>(ViewIds.startButton).isEnabled = false
         findViewById<ImageView>(ViewIds.settingsView).isEnabled = false
 
@@ -81,7 +81,7 @@ class StartActivity : AppCompatActivity() {
         findViewById<SocialView>(ViewIds.socialView).animateTranslationX(0f, 300f, delay = 0L, duration = 200L)
     }
 
-    private fun animateOut() {
+    private fun animateIn() {
         findViewById<OutlineButton>(ViewIds.startButton).isEnabled = false
         findViewById<ImageView>(ViewIds.settingsView).isEnabled = false
         // Re-enabled after 500 ms, when the last animation (social view, 300 ms delay plus 200 ms)

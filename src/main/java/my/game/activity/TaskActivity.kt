@@ -27,7 +27,7 @@ import my.game.util.fadeIn
 import my.game.util.fadeOut
 import my.game.util.fadeTo
 import my.game.util.runDelayed
-import my.game.util.vibrate2
+import my.game.util.vibrate
 import my.game.util.vibrateFeedbackLong
 import my.game.util.vibrateFeedbackShort
 import my.game.view.CoinsView
@@ -47,8 +47,7 @@ class TaskActivity : AppCompatActivity() {
      * their own flow.
      */
     private fun showExitPromptIfNeeded(): Boolean {
-        val fail = WordPuzzle.isCompleted
-        return if (fail) {
+        return if (WordPuzzle.isCompleted) {
             FinalDialog(this)
             .setOnMoreGamesAction {
                 startActivity<MoreGamesActivity>()
@@ -65,7 +64,7 @@ class TaskActivity : AppCompatActivity() {
 
     private fun animateIn() {
 
-        val backView = findViewById<ImageButton>(ViewIds.backView) as View
+        val backView = findViewById<ImageButton>(ViewIds.backView)
         backView.animateTranslationX(-300f, 0f, 100, 400)
 
         val coinsView = findViewById<CoinsView>(ViewIds.coinsView)
@@ -104,7 +103,7 @@ class TaskActivity : AppCompatActivity() {
 
     private fun animateOut() {
         // animate out
-        val backView = findViewById<ImageButton>(ViewIds.backView) as View
+        val backView = findViewById<ImageButton>(ViewIds.backView)
         backView.animateTranslationX(0f, -300f, 100, 400)
 
         val coinsView = findViewById<CoinsView>(ViewIds.coinsView)
@@ -145,7 +144,7 @@ class TaskActivity : AppCompatActivity() {
         // The wait lets the letters fade out before the layouts are rebound for the new level and
         // faded back in.
         runDelayed(700) {
-            submitAnswer()
+            bindLevel()
 
             val levelView = findViewById<LevelsView>(ViewIds.levelView)
             levelView.refreshCounter()
@@ -158,7 +157,7 @@ class TaskActivity : AppCompatActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun submitAnswer() {
+    private fun bindLevel() {
         // When the puzzle is completed the layouts are left unbound and only the final dialog
         // shows.
         if (showExitPromptIfNeeded())
@@ -225,7 +224,7 @@ class TaskActivity : AppCompatActivity() {
         }
 
         LevelController.INSTANCE.setOnInsufficientCoinsListener {
-            vibrate2(this, 20)
+            vibrate(this, 20)
             InfoDialog(this,
                     "недостаточно \n монет",
                     "пополнить")
@@ -268,7 +267,7 @@ class TaskActivity : AppCompatActivity() {
             } else {
                 vibrateFeedbackShort(this)
 
-                val lettersLayout = findViewById<LettersLayout>(ViewIds.lettersLayout) as View
+                val lettersLayout = findViewById<LettersLayout>(ViewIds.lettersLayout)
                 lettersLayout.bounce()
             }
         }
@@ -276,12 +275,12 @@ class TaskActivity : AppCompatActivity() {
         // Input layout
         val inputsLayout = findViewById<InputsLayout>(ViewIds.inputsLayout)
         inputsLayout.setPenAction {
-            LevelController.INSTANCE.onSolveClicked()
-            vibrate2(this, 10)
+            LevelController.INSTANCE.onPlaceRightLetterClicked()
+            vibrate(this, 10)
         }
         inputsLayout.setEraserAction {
-            LevelController.INSTANCE.onRevealClicked()
-            vibrate2(this, 10)
+            LevelController.INSTANCE.onRemoveWrongLetterClicked()
+            vibrate(this, 10)
         }
 
         // Help button
@@ -296,7 +295,7 @@ class TaskActivity : AppCompatActivity() {
             viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    submitAnswer()
+                    bindLevel()
                     animateIn()
                 }
             })
