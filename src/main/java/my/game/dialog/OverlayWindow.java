@@ -1,6 +1,7 @@
 package my.game.dialog;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -38,11 +39,16 @@ public abstract class OverlayWindow {
     // Method to show the window
     public void show() {
         try {
-            WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, 1000, 1048712, -3);
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_PANEL,
+                    WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                            | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    PixelFormat.TRANSLUCENT);
             // createView runs on every show, so each show builds a fresh view; getView returns the
             // latest one, or null before the first show.
             view = createView();
-            if (windowManager != null&&windowManager!=null) {
+            if (windowManager != null) {
                 windowManager.addView(view, params);
             }
             // The hook and the attached flag are reached only if nothing above threw; any
@@ -56,7 +62,7 @@ public abstract class OverlayWindow {
     // Method to hide the window
     public void hide() {
         try {
-            if (windowManager != null&&windowManager!=null) {
+            if (windowManager != null) {
                 // Removes the view from the most recent show; any exception is swallowed and
                 // attached keeps its old value.
                 windowManager.removeView(view);
