@@ -24,12 +24,12 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
         this.observed.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // target must be a HelperView; any other view throws ClassCastException here.
         final HelperView view = (HelperView) this.target;
-        HelperView.access$setBorderInset$p(view, (float)view.getWidth() / 25.0f);
-        HelperView.access$setInnerInset$p(view, HelperView.access$getBorderInset$p(view) + (float)view.getWidth() / 27.0f);
-        HelperView.access$setStrokeWidth$p(view, (float)view.getWidth() / 20.0f);
-        HelperView.access$getRingPaint$p(view).setStrokeWidth(HelperView.access$getStrokeWidth$p(view));
+        HelperView.setBorderInset(view, (float)view.getWidth() / 25.0f);
+        HelperView.setInnerInset(view, HelperView.getBorderInset(view) + (float)view.getWidth() / 27.0f);
+        HelperView.setStrokeWidth(view, (float)view.getWidth() / 20.0f);
+        HelperView.getRingPaint(view).setStrokeWidth(HelperView.getStrokeWidth(view));
         view.setScaleType(ImageView.ScaleType.FIT_XY);
-        final int innerPadding = (int)HelperView.access$getInnerInset$p(view) * 3;
+        final int innerPadding = (int)HelperView.getInnerInset(view) * 3;
         view.setPadding(innerPadding, innerPadding, innerPadding, innerPadding);
     }
 }

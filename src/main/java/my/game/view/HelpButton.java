@@ -26,22 +26,19 @@ public final class HelpButton extends View
     private final Paint borderPaint;
     private final TextPaint textPaint;
 
-    /**
-     * Paint flag 1 is ANTI_ALIAS_FLAG; typeface style 1 is bold.
-     */
     public HelpButton(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        (this.backgroundPaint = new Paint(1)).setColor(-1);
+        (this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setColor(Color.WHITE);
         final Paint backgroundPaint = this.backgroundPaint;
         backgroundPaint.setStyle(Paint.Style.FILL);
-        (this.borderPaint = new Paint(1)).setColor(Color.parseColor("#000000"));
+        (this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setColor(Color.parseColor("#000000"));
         final Paint borderPaint = this.borderPaint;
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(DimensionsKt.dip(this.getContext(), 2));
-        final TextPaint textPaint = new TextPaint(1);
+        final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.parseColor("#01700c"));
-        textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         this.textPaint = textPaint;
     }
 

@@ -44,13 +44,13 @@ public class HelperView extends AppCompatImageView
      */
     public HelperView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        (this.strokePaint = new Paint(1)).setStyle(Paint.Style.STROKE);
+        (this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.STROKE);
         final Paint strokePaint = this.strokePaint;
         strokePaint.setColor(HelperView.LIGHT_COLOR);
-        (this.fillPaint = new Paint(1)).setStyle(Paint.Style.FILL);
+        (this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.FILL);
         final Paint fillPaint = this.fillPaint;
         fillPaint.setColor(HelperView.GREEN_COLOR);
-        (this.ringPaint = new Paint(1)).setStyle(Paint.Style.STROKE);
+        (this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.STROKE);
         final Paint ringPaint = this.ringPaint;
         ringPaint.setColor(HelperView.BLACK_COLOR);
         this.cornerRadius = DimensionsKt.dip(this.getContext(), 7);
@@ -106,31 +106,31 @@ public class HelperView extends AppCompatImageView
     /**
      * Accessors for GlobalLayoutListener, which fills in the width-dependent sizes.
      */
-    public static final float access$getStrokeWidth$p(final HelperView view) {
+    public static final float getStrokeWidth(final HelperView view) {
         return view.strokeWidth;
     }
 
-    public static final Paint access$getRingPaint$p(final HelperView view) {
+    public static final Paint getRingPaint(final HelperView view) {
         return view.ringPaint;
     }
 
-    public static final float access$getInnerInset$p(final HelperView view) {
+    public static final float getInnerInset(final HelperView view) {
         return view.innerInset;
     }
 
-    public static final float access$getBorderInset$p(final HelperView view) {
+    public static final float getBorderInset(final HelperView view) {
         return view.borderInset;
     }
 
-    public static final void access$setStrokeWidth$p(final HelperView view, final float value) {
+    public static final void setStrokeWidth(final HelperView view, final float value) {
         view.strokeWidth = value;
     }
 
-    public static final void access$setInnerInset$p(final HelperView view, final float value) {
+    public static final void setInnerInset(final HelperView view, final float value) {
         view.innerInset = value;
     }
 
-    public static final void access$setBorderInset$p(final HelperView view, final float value) {
+    public static final void setBorderInset(final HelperView view, final float value) {
         view.borderInset = value;
     }
 

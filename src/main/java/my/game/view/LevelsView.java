@@ -72,10 +72,6 @@ public final class LevelsView extends FrameLayout
         internals.addView(this, view);
     }
 
-    public static final TextView access$getCounterView$p(final LevelsView view) {
-        return view.counterView;
-    }
-
     /**
      * The fade-out runs from 200 to 400 ms, and the text changes at 500 ms while the view is
      * transparent. It then fades back in, ending at 700 ms. The swap is scheduled by time and does
@@ -86,7 +82,7 @@ public final class LevelsView extends FrameLayout
         DelayKt.runDelayed(500L, new Function0<Unit>() {
 
             public final void refresh() {
-                final TextView counter = LevelsView.access$getCounterView$p(LevelsView.this);
+                final TextView counter = LevelsView.this.counterView;
                 counter.setText(String.valueOf(LevelState.INSTANCE.getLevelCount() + 1));
                 ViewAnimKt.fadeIn(LevelsView.this, 0L, 200L);
             }
