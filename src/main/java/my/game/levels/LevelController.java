@@ -179,7 +179,6 @@ public final class LevelController {
     private void refreshLayouts() {
         // Update the layouts of the game
         lettersLayout.updateLetters();
-        InputsLayout inputsLayout = LevelController.inputsLayout;
         inputsLayout.updateChars();
 
     }
@@ -247,13 +246,10 @@ public final class LevelController {
         // Restore must come before the listeners and the refresh, so the layouts draw the saved
         // state.
         LevelState.INSTANCE.restoreLevel();
-        InputsLayout inputsLayout = LevelController.inputsLayout;
         inputsLayout.setIndexCallback(InputClickHandler.INSTANCE);
-        LettersLayout lettersLayout = LevelController.lettersLayout;
         lettersLayout.setOnLetterClick(LetterClickHandler.INSTANCE);
-        LettersLayout lettersLayout2 = LevelController.lettersLayout;
         // The answer is checked whenever lettersLayout reports that it is filled.
-        lettersLayout2.setOnFilled(AnswerCheckHandler.INSTANCE);
+        lettersLayout.setOnFilled(AnswerCheckHandler.INSTANCE);
         refreshLayouts();
     }
 
